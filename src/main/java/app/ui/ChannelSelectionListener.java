@@ -1,0 +1,42 @@
+package app.ui;
+
+import app.callback.ItemCheckCallback;
+import app.selection.SelectionCallback;
+
+import com.fenridex.tvx.models.EPGChannel;
+
+import java.util.Collections;
+
+public final class ChannelSelectionListener implements ItemCheckCallback, SelectionCallback {
+
+    public final ChannelSelectFragment owner;
+
+    public ChannelSelectionListener(ChannelSelectFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChannelToggled(Object channelObj, Object unused, Object positionObj) {
+        ChannelSelectFragment fragment = this.owner;
+        EPGChannel channel = (EPGChannel) channelObj;
+        boolean isChecked = ((Boolean) positionObj).booleanValue();
+        if (!isChecked) {
+            if (!fragment.selectedNames.contains(channel.getName())) {
+                fragment.selectedNames.add(channel.getName());
+            }
+        } else if (fragment.selectedNames.contains(channel.getName())) {
+            fragment.selectedNames.removeAll(Collections.singletonList(channel.getName()));
+        }
+        if (fragment.selectedNames.size() > 0) {
+            fragment.selectionView.setVisibility(0);
+            fragment.noSelectionView.setVisibility(8);
+            fragment.noSelectionHintView.setVisibility(8);
+        } else {
+            fragment.selectionView.setVisibility(8);
+            fragment.noSelectionView.setVisibility(0);
+            fragment.noSelectionHintView.setVisibility(0);
+        }
+        fragment.channelAdapter.setSelectedNames(fragment.selectedNames);
+        fragment.countText.setText(fragment.selectedNames.size() + "/300");
+    }
+}

@@ -1,0 +1,46 @@
+package zz;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.fenridex.tvx.pro;
+
+/**
+ * ImageView that runs the native init in every constructor.
+ */
+public class XplayView extends ImageView {
+
+    static {
+        // Must run before init, which every constructor calls.
+        pro.classes2Init0(1);
+    }
+
+    
+
+    /**
+     * All three constructors call init after super, so every way of building the view shares the
+     * same setup.
+     */
+    public XplayView(Context context) {
+        super(context);
+        init();
+    }
+
+    public XplayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public XplayView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private native void init();
+
+    /**
+     * Public so callers can reload the image after the view is built.
+     */
+    public native void loadImage();
+}

@@ -1,0 +1,26 @@
+package zz.login;
+
+import android.view.View;
+
+import com.fenridex.tvx.pro;
+
+/**
+ * Click listener that holds the activity, so the activity's native handler can be used as a
+ * View.OnClickListener.
+ */
+public final class LoginActivity$$ExternalSyntheticLambda3 implements View.OnClickListener {
+
+    static {
+        pro.classesInit0(4);
+    }
+
+    public final LoginActivity activity;
+
+    public LoginActivity$$ExternalSyntheticLambda3(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final native void onClick(View v);
+
+}
