@@ -17,10 +17,12 @@ public class XplayApplication extends Application {
     }
 
     /**
-     * Kept native and final; the platform calls it before onCreate with the base Context.
+     * Final; the platform calls it before onCreate with the base Context.
      */
     @Override
-    public final native void attachBaseContext(Context base);
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
 
     
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.fenridex.tvx.models.EPGChannel;
 import com.fenridex.tvx.pro;
 
-import io.realm.u0_2;
+import java.util.List;
 
 import data.LocalStore;
 
@@ -55,7 +55,7 @@ public class XplaySports extends Activity {
     /**
      * Returns a Realm result type used to look up channels by name.
      */
-    private native u0_2 queryChannelCandidates(String name);
+    private native List queryChannelCandidates(String name);
 
     private native EPGChannel findFirstChannel(String name);
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.data.AppPrefs;
 import app.data.LocalStore;
@@ -24,7 +24,7 @@ import com.fenridex.tvx.models.WordModels;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class AccountFragment extends l_2 {
+public class AccountFragment extends DialogFragment {
 
     public TextView txtUsername;
     public TextView txtMac;
@@ -57,7 +57,7 @@ public class AccountFragment extends l_2 {
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_account, container, false);
         this.accountText = (TextView) rootView.findViewById(R.id.str_account);
         this.usernameText = (TextView) rootView.findViewById(R.id.str_username);
@@ -131,8 +131,7 @@ public class AccountFragment extends l_2 {
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        this.f0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -29,6 +29,6 @@ public final class ChannelPinListener implements PinFragment.PinDialogListener {
     @Override
     public final void onPinAccepted() {
         this.fragment.channelListener.onChannelSelected(this.channel);
-        this.fragment.c0(false, false);
+        this.fragment.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import com.fenridex.tvx.models.WordModels;
 
 import java.util.List;
 
-public class LiveSortFragment extends l_2 {
+public class LiveSortFragment extends DialogFragment {
 
     public SortAdapter adapter;
     public WordModels words = new WordModels();
@@ -48,7 +48,7 @@ public class LiveSortFragment extends l_2 {
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_live_sort, container, false);
         this.words = AppPrefs.getWordModels(this.context);
         this.okButton = (Button) rootView.findViewById(R.id.btn_ok);
@@ -58,16 +58,16 @@ public class LiveSortFragment extends l_2 {
         this.okButton.setText(this.words.getOk());
         this.cancelButton.setText(this.words.getCancel());
         this.headerText.setText(this.headerTitle);
-        this.m();
+        this.requireContext();
         this.adapter = new SortAdapter(
             this.choices,
             this.selectedIndex,
             new SortSelectListener(this, 2)
         );
-        this.m();
-        this.groupsList.setLayoutManager(new LinearLayoutManager(1));
+        this.requireContext();
+        this.groupsList.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         this.groupsList.setAdapter(this.adapter);
-        this.groupsList.i0(this.selectedIndex);
+        this.groupsList.scrollToPosition(this.selectedIndex);
         this.groupsList.requestFocus();
         this.okButton.setOnClickListener(new OptionClickListener(this, 11));
         this.cancelButton.setOnClickListener(new RowClickListener(this, 9));
@@ -75,9 +75,8 @@ public class LiveSortFragment extends l_2 {
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        this.f0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public interface SortListener {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.image.ImageLoader;
 import app.listener.OptionClickListener;
@@ -15,7 +15,7 @@ import app.listener.OptionClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.fenridex.tvx.R;
 
-public class MovieInfoFragment extends l_2 {
+public class MovieInfoFragment extends DialogFragment {
 
     public String title;
     public String description;
@@ -29,7 +29,7 @@ public class MovieInfoFragment extends l_2 {
     public static final int defaultValue = 0;
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dlg_movie_info, container, false);
         this.titleView = (TextView) rootView.findViewById(R.id.txt_name);
         this.descriptionView = (TextView) rootView.findViewById(R.id.txt_description);
@@ -40,13 +40,12 @@ public class MovieInfoFragment extends l_2 {
         this.titleView.setText(this.title);
         this.descriptionView.setText(this.description);
         this.resolutionView.setText(this.resolution);
-        ImageLoader.loadImage(this.m(), this.movieImage, this.imageUrl, this.logoView);
+        ImageLoader.loadImage(this.requireContext(), this.movieImage, this.imageUrl, this.logoView);
         return rootView;
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        this.f0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

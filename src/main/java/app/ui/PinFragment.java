@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.listener.ButtonClickListener;
 
 import com.fenridex.tvx.R;
 
-public class PinFragment extends l_2 {
+public class PinFragment extends DialogFragment {
 
     public String title;
     public EditText pinField;
@@ -28,13 +28,12 @@ public class PinFragment extends l_2 {
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        this.f0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_lock, container, false);
         this.pinField = (EditText) rootView.findViewById(R.id.et_pass);
         this.okButton = (Button) rootView.findViewById(R.id.btn_ok);

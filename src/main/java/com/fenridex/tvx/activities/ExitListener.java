@@ -1,6 +1,6 @@
 package com.fenridex.tvx.activities;
 
-import app.ui.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 public final class ExitListener implements ConfirmDialog.ConfirmListener {
     public final HomeActivity activity;

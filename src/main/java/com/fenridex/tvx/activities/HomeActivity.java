@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,6 @@ import dialogs.DialogController;
 
 import imageloader.ImageLoader;
 
-import io.realm.u0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public WordModels wordModels = new WordModels();
 
     public String currentCategory = "";
-    public ActivityResultRegistry$a activityLauncher = (ActivityResultRegistry$a) r(new c.c_2(), result -> {
+    public ActivityResultLauncher<android.content.Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
     });
 
     /**
@@ -156,7 +156,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Shows up to 14 non-adult movies, read once when the adapter is built. The list changes only
      * when loadMovies runs again.
      */
-    public static class LatestMoviesAdapter extends RecyclerView.e_2 implements View.OnClickListener, View.OnFocusChangeListener {
+    public static class LatestMoviesAdapter extends RecyclerView.Adapter implements View.OnClickListener, View.OnFocusChangeListener {
 
         public final HomeActivity activity;
         public final ArrayList<MovieModel> movieList;
@@ -173,7 +173,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
          * Expects a fixed card shape: child 0 is a FrameLayout holding the poster and then the
          * badge, and child 1 is the title. A layout with another shape fails on these casts.
          */
-        public static class Holder extends RecyclerView.a0_2 {
+        public static class Holder extends RecyclerView.ViewHolder {
             public final LinearLayout root;
             public final ImageView poster;
             public final ImageView badge;
@@ -193,7 +193,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
          * Both count methods report the same size, so the base class and callers of getItemCount
          * agree.
          */
-        @Override
         public final int a() {
             return movieList.size();
         }
@@ -216,7 +215,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // category.
                     CategoryModel category = new CategoryModel("all_id", "All");
 
-                    u0_2<MovieModel> items =
+                    List<MovieModel> items =
                             DatabaseManager.getInstance().getMoviesByCategory(category, "", activity.session.hasCategoryNames(), 1);
 
                     if (items != null) {
@@ -244,7 +243,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        public final RecyclerView.a0_2 createHolder(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
             // getIdentifier returns 0 when no layout has this name, which sends the code to the
             // branch that builds the card in code.
             int layoutId = activity.getResources().getIdentifier(
@@ -277,12 +276,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return new Holder(view);
         }
 
-        @Override
-        public final RecyclerView.a0_2 h(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
-        public RecyclerView.a0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
@@ -290,7 +288,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
          * Listeners and the tag are set again on every bind because holders are reused for other
          * positions. The tag carries the model that onClick reads back.
          */
-        public final void bindHolder(RecyclerView.a0_2 viewHolder, int position) {
+        public final void bindHolder(RecyclerView.ViewHolder viewHolder, int position) {
             Holder holder = (Holder) viewHolder;
             // A position past the list end leaves the holder showing whatever it held before.
             if (position >= movieList.size()) return;
@@ -310,12 +308,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             );
         }
 
-        @Override
-        public final void g(RecyclerView.a0_2 viewHolder, int position) {
+        public final void g(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder(viewHolder, position);
         }
 
-        public void onBindViewHolder(RecyclerView.a0_2 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder(viewHolder, position);
         }
 
@@ -458,7 +455,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Same behaviour as LatestMoviesAdapter, applied to series: up to 14 non-adult items read once
      * at construction.
      */
-    public static class LatestSeriesAdapter extends RecyclerView.e_2 implements View.OnClickListener, View.OnFocusChangeListener {
+    public static class LatestSeriesAdapter extends RecyclerView.Adapter implements View.OnClickListener, View.OnFocusChangeListener {
 
         public final HomeActivity activity;
         public final ArrayList<SeriesModel> seriesList;
@@ -470,7 +467,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             loadSeries();
         }
 
-        public static class Holder extends RecyclerView.a0_2 {
+        public static class Holder extends RecyclerView.ViewHolder {
             public final LinearLayout root;
             public final ImageView poster;
             public final ImageView badge;
@@ -486,7 +483,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        @Override
         public final int a() {
             return seriesList.size();
         }
@@ -503,7 +499,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     CategoryFilter.loadFilteredChannels(activity.session.getSeriesFilter(), activity);
                     CategoryModel category = new CategoryModel("all_id", "All");
 
-                    u0_2<SeriesModel> items =
+                    List<SeriesModel> items =
                             DatabaseManager.getInstance().getSeriesByCategory(category, "", activity.session.hasCategoryNames(), 1);
 
                     if (items != null) {
@@ -529,7 +525,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        public final RecyclerView.a0_2 createHolder(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
 
             int layoutId = activity.getResources().getIdentifier(
                     "item_home_poster_card",
@@ -562,12 +558,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return new Holder(view);
         }
 
-        @Override
-        public final RecyclerView.a0_2 h(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
-        public RecyclerView.a0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
@@ -575,7 +570,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
          * A position past the list end leaves stale content. The tag is reset on every bind
          * because holders are recycled.
          */
-        public final void bindHolder(RecyclerView.a0_2 viewHolder, int position) {
+        public final void bindHolder(RecyclerView.ViewHolder viewHolder, int position) {
             Holder holder = (Holder) viewHolder;
             if (position >= seriesList.size()) return;
             SeriesModel series = seriesList.get(position);
@@ -586,12 +581,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ImageLoader.loadPoster(activity, holder.poster, series.getStream_icon(), holder.badge);
         }
 
-        @Override
-        public final void g(RecyclerView.a0_2 viewHolder, int position) {
+        public final void g(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder(viewHolder, position);
         }
 
-        public void onBindViewHolder(RecyclerView.a0_2 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder(viewHolder, position);
         }
 
@@ -722,7 +716,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * The item count comes from names, so any entry must be added to both arrays at the same
      * index.
      */
-    public static class Holder extends RecyclerView.e_2 implements View.OnClickListener, View.OnFocusChangeListener {
+    public static class Holder extends RecyclerView.Adapter implements View.OnClickListener, View.OnFocusChangeListener {
 
         public final HomeActivity activity;
         public final String[] names;
@@ -749,7 +743,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             };
         }
 
-        public static class StreamingCardHolder extends RecyclerView.a0_2 {
+        public static class StreamingCardHolder extends RecyclerView.ViewHolder {
             public final LinearLayout root;
             public final ImageView logo;
             public final TextView label;
@@ -762,7 +756,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        @Override
         public final int a() {
             return names.length;
         }
@@ -779,17 +772,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return (int) (value * activity.getResources().getDisplayMetrics().density + 0.5f);
         }
 
-        public final RecyclerView.a0_2 createHolder(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity).inflate(com.fenridex.tvx.R.layout.item_streaming_card, parent, false);
             return new StreamingCardHolder(view);
         }
 
-        @Override
-        public final RecyclerView.a0_2 h(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
-        public RecyclerView.a0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
@@ -797,7 +789,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
          * The card is inflated from a layout that must have a LinearLayout root with the logo at
          * child 0 and the label at child 1.
          */
-        public final void bindHolder(RecyclerView.a0_2 viewHolder, int position) {
+        public final void bindHolder(RecyclerView.ViewHolder viewHolder, int position) {
             StreamingCardHolder holder = (StreamingCardHolder) viewHolder;
             if (position >= names.length) return;
 
@@ -826,12 +818,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        @Override
-        public final void g(RecyclerView.a0_2 viewHolder, int position) {
+        public final void g(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder(viewHolder, position);
         }
 
-        public void onBindViewHolder(RecyclerView.a0_2 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder(viewHolder, position);
         }
 

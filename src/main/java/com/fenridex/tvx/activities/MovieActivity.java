@@ -31,9 +31,9 @@ import com.fenridex.tvx.models.WordModels;
 import com.fenridex.tvx.view.CustomSpinner;
 import com.fenridex.tvx.view.LiveVerticalGridView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.u0_2;
+import java.util.List;
 
 import listeners.ExternalPlayerOkListener;
 import listeners.DialogCallbacks;
@@ -69,13 +69,13 @@ import util.TimeUtils;
  * Movie browser screen: a category list beside a five-column movie grid, with a sort spinner,
  * search and a top menu. Focus moves by D-pad on TV devices and by touch otherwise.
  */
-public class MovieActivity extends h_2  implements View.OnClickListener{
+public class MovieActivity extends AppCompatActivity  implements View.OnClickListener{
 
     public static final int DUMMY_INDEX=0;
     public ArrayList<CategoryModel> categories;
     public ArrayList sortOptions = new ArrayList<>();
 
-    public u0_2<MovieModel> movies;
+    public List<MovieModel> movies;
     public TextView homeButton,liveButton, movieButton, seriesButton, searchButton, backButton, categoryTitle;
     public LinearLayout backLayout,searchLayout;
     public EditText searchInput;
@@ -132,7 +132,7 @@ public class MovieActivity extends h_2  implements View.OnClickListener{
                 View[]focusedItem={null};
                 categoryGrid.setOnChildViewHolderSelectedListener(new CategorySelectListener(focusedItem));
             } else {
-                categoryGrid.setLayoutManager(new LinearLayoutManager(1));
+                categoryGrid.setLayoutManager(new LinearLayoutManager(this));
                 categoryGrid.setHasFixedSize(true);
             }
 
@@ -190,7 +190,7 @@ public class MovieActivity extends h_2  implements View.OnClickListener{
         boolean foundNonEmpty = false;
         for (int i = selectedCategoryIndex; i < categories.size(); i++) {
             CategoryModel c = categories.get(i);
-            u0_2<MovieModel> temp = Database.getInstance().getMovies(c, "", appSettings.isM3uMode(), DUMMY_INDEX);
+            List<MovieModel> temp = Database.getInstance().getMovies(c, "", appSettings.isM3uMode(), DUMMY_INDEX);
             if (temp.size() > 0) {
                 selectedCategoryIndex = i;      // First non-empty category
                 foundNonEmpty = true;
@@ -247,14 +247,14 @@ public class MovieActivity extends h_2  implements View.OnClickListener{
 
                     if (shouldShowPin) {
 
-                        final FragmentManager manager = s();
-                        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
+                        final FragmentManager manager = getSupportFragmentManager();
+                        androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
                         Fragment prev = manager.findFragmentByTag("fragment_lock");
                         // When a fragment tagged fragment_lock already exists, this click hands it
                         // to the transaction call and returns. A second PIN dialog is never
                         // stacked from here.
                         if (prev != null) {
-                            android.support.v4.media.a_2.e(ft, prev);
+                            ft.remove(prev).commit();
                             return;
                         }
 
@@ -331,7 +331,7 @@ public class MovieActivity extends h_2  implements View.OnClickListener{
                     // with the new order.
                     movieAdapter.updateData(Database.getInstance().getMovies(categories.get(selectedCategoryIndex), "", appSettings.isM3uMode(), sortOrder));
 
-                    movieGrid.e0(0);
+                    movieGrid.scrollToPosition(0);
                 }
             }
 

@@ -26,7 +26,7 @@ import com.fenridex.tvx.view.LiveVerticalGridView;
 
 import base.BaseActivity;
 
-import io.realm.u0_2;
+import java.util.List;
 
 import listeners.CategoryClickListener;
 import listeners.CategorySelectedListener;
@@ -53,7 +53,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
     public static final int defaultPosition = 0;
     public int categoryIndex = 0, sortOrder = 0;
     public ArrayList<CategoryModel> categories;
-    public u0_2<SeriesModel> seriesList;
+    public List<SeriesModel> seriesList;
     public ArrayList<String> sortOptions = new ArrayList<>();
 
     public TextView homeText, liveText, movieText, seriesText, categoryText, searchText, backText;

@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.XplayApplication;
 
+import com.fenridex.tvx.models.CategoryModel;
 import data.Item;
 
 import zz.XplayConfig;
@@ -21,9 +22,9 @@ import zz.XplayConfig;
 public class LTVApp extends XplayApplication {
     public static LTVApp instance;
     public static String appTag;
-    public static ArrayList cachedItems = new ArrayList();
-    public static ArrayList pendingItems = new ArrayList();
-    public static ArrayList recentItems = new ArrayList();
+    public static ArrayList<CategoryModel> cachedItems = new ArrayList();
+    public static ArrayList<CategoryModel> pendingItems = new ArrayList();
+    public static ArrayList<CategoryModel> recentItems = new ArrayList();
     public static long startTime;
     public static String versionName = "1.0";
     public List<Item> itemsPrimary = new ArrayList();

@@ -1,39 +1,41 @@
 package com.fenridex.tvx.utils;
 
-import a2.a_2;
-
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
-import q8.w_2;
+import okhttp3.OkHttpClient;
 
-public class MyGlideModule extends a_2 {
+@GlideModule
+public class MyGlideModule extends AppGlideModule {
     @Override
-    public final void a(Context context, GlideBuilder glide) {
+    public final void applyOptions(Context context, GlideBuilder glide) {
     }
 
     /**
      * Registers an OkHttp-backed loader for InputStream data, so Glide fetches images through the
-     * w_2 client built here.
+     * OkHttpClient built here.
      */
     @Override
-    public final void b(Context context, Glide glide, Registry registry) {
-        w_2 client;
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
+        OkHttpClient client;
         try {
-            w_2.a_2 builder = new w_2.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            client = new w_2(builder);
+            client = builder.build();
         } catch (Exception e) {
             // Any failure building the client is rethrown unchecked, which aborts Glide
             // registration instead of falling back silently.
             throw new RuntimeException(e);
         }
-        registry.i(InputStream.class, new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

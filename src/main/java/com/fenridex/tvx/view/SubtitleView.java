@@ -1,7 +1,5 @@
 package com.fenridex.tvx.view;
 
-import a3.e_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -15,14 +13,13 @@ import java.net.URL;
 import java.util.Map;
 import java.util.TreeMap;
 
-import v2.b0_2;
-import v2.p_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * TextView that polls the player every 300 ms and shows the cue active at the current position.
  */
 public class SubtitleView extends TextView implements Runnable {
-    public p_2 player;
+    public ExoPlayer player;
     public TreeMap<Long, SubtitleCue> cues;
 
     public SubtitleView(Context context, AttributeSet attrs) {
@@ -46,10 +43,10 @@ public class SubtitleView extends TextView implements Runnable {
     @Override
     public final void run() {
         if (player != null && cues != null) {
-            long sec = ((b0_2) player).getCurrentPosition() / 1000L;
+            long sec = player.getCurrentPosition() / 1000L;
             String subtitleText = "";
 
-            long playerPosition = ((b0_2) player).getCurrentPosition();
+            long playerPosition = player.getCurrentPosition();
             // Cues are ordered by start time, so the scan stops at the first cue that has not
             // started. A later active cue overrides an earlier one, and no active cue gives empty
             // text.
@@ -71,7 +68,7 @@ public class SubtitleView extends TextView implements Runnable {
         postDelayed(this, 300);
     }
 
-    public void setPlayer(p_2 player) {
+    public void setPlayer(ExoPlayer player) {
         this.player = player;
     }
 
@@ -133,7 +130,7 @@ public class SubtitleView extends TextView implements Runnable {
                 String r = srt_reader.readLine();
                 if (r == null || r.trim().equals(""))
                     break;
-                text = e_2.i(text,r,"\n");
+                text = text + r + "\n";
             }
 
             long start = parseTimestamp(times.split("-->")[0]);
