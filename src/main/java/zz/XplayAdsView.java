@@ -15,7 +15,7 @@ import com.fenridex.tvx.pro;
 
 import java.util.ArrayList;
 
-import data.LocalStore;
+import app.data.LocalStore;
 
 /** @noinspection unused*/
 public class XplayAdsView extends RelativeLayout implements View.OnClickListener, Runnable {

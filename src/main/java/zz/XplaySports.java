@@ -9,7 +9,7 @@ import com.fenridex.tvx.pro;
 
 import java.util.List;
 
-import data.LocalStore;
+import app.data.LocalStore;
 
 /**
  * Activity that hosts a WebView and opens channels chosen through the game bridge.

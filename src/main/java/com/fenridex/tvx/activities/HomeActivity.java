@@ -30,7 +30,7 @@ import com.fenridex.tvx.pro;
 
 import dialogs.DialogController;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import session.DatabaseManager;
-import session.LocalStore;
+import app.data.LocalStore;
+import data.Database;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -210,13 +210,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 movieList.clear();
 
                 if (activity.session != null) {
-                    CategoryFilter.loadFilteredMovies(activity.session.getMovieFilter(), activity);
+                    CategoryFilter.loadFilteredMovies(activity.session.getLockedCategories(), activity);
                     // A built-in "All" category is passed to the query instead of a provider
                     // category.
                     CategoryModel category = new CategoryModel("all_id", "All");
 
                     List<MovieModel> items =
-                            DatabaseManager.getInstance().getMoviesByCategory(category, "", activity.session.hasCategoryNames(), 1);
+                            Database.getInstance().getMovies(category, "", activity.session.hasCategoryNames(), 1);
 
                     if (items != null) {
                         List<MovieModel> list = (List<MovieModel>) items;
@@ -496,11 +496,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 seriesList.clear();
 
                 if (activity.session != null) {
-                    CategoryFilter.loadFilteredChannels(activity.session.getSeriesFilter(), activity);
+                    CategoryFilter.loadFilteredChannels(activity.session.getFilterSettings(), activity);
                     CategoryModel category = new CategoryModel("all_id", "All");
 
                     List<SeriesModel> items =
-                            DatabaseManager.getInstance().getSeriesByCategory(category, "", activity.session.hasCategoryNames(), 1);
+                            Database.getInstance().getSeries(category, "", activity.session.hasCategoryNames(), 1);
 
                     if (items != null) {
                         List<SeriesModel> list = (List<SeriesModel>) items;

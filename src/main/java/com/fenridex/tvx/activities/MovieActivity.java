@@ -56,14 +56,14 @@ import app.category.CategoryFilter;
 
 import app.ui.PinFragment;
 
-import data.AppPrefs;
-import data.LocalStore;
+import app.data.AppPrefs;
+import app.data.LocalStore;
 import data.Database;
 
 import loader.CategoryLoader;
 
 import util.ListUtils;
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 /**
  * Movie browser screen: a category list beside a five-column movie grid, with a sort spinner,
@@ -289,7 +289,7 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
 
                 // A long press calls updateFavorite with false and passes a delete listener with
                 // the item's position. The menu key below calls it with true and an add listener.
-                Database.getInstance().updateFavorite(item.getName(),false ,new DeleteActionListener(this, position,1));
+                Database.getInstance().setFavorite(item.getName(),false ,new DeleteActionListener(this, position,1));
             }
 
             @Override
@@ -297,7 +297,7 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
                 // Adding a favorite is skipped when the current category's id is in
                 // loadedChannels.
                 if(!CategoryFilter.loadedChannels.contains(categories.get(selectedCategoryIndex).getId())) {
-                    Database.getInstance().updateFavorite(item.getName(),true, new AddActionListener(this, position,2));
+                    Database.getInstance().setFavorite(item.getName(),true, new AddActionListener(this, position,2));
                 }
             }
 

@@ -24,7 +24,7 @@ import com.fenridex.tvx.models.WordModels;
 import com.fenridex.tvx.view.CustomSpinner;
 import com.fenridex.tvx.view.LiveVerticalGridView;
 
-import base.BaseActivity;
+import app.category.BaseActivity;
 
 import java.util.List;
 
@@ -40,14 +40,14 @@ import adapters.SortAdapter;
 
 import app.category.CategoryFilter;
 
-import data.AppPrefs;
-import data.LocalStore;
-import data.RealmController;
+import app.data.AppPrefs;
+import app.data.LocalStore;
+import data.Database;
 
 import tasks.BackgroundTask;
 
 import utils.StringUtils;
-import utils.TimeUtils;
+import app.util.TimeUtils;
 
 public class SeriesActivity extends BaseActivity implements View.OnClickListener {
     public static final int defaultPosition = 0;
@@ -71,10 +71,10 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series);
-        TimeUtils.init(this);
+        TimeUtils.prepareActivity(this);
 
         settings = new LocalStore(this);
-        words = AppPrefs.getWords(this);
+        words = AppPrefs.getWordModels(this);
 
         backLayout = findViewById(R.id.ly_back);
         searchLayout = findViewById(R.id.ly_search);
@@ -158,7 +158,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                 for (int i = 0; i < categories.size(); i++) {
                     // The fourth argument is the sort order; 0 is passed here only to test whether
                     // the category has any series, so the order does not matter.
-                    if (RealmController.getInstance().getSeries(categories.get(i), "", settings.isPlaylistMode(), 0).size() > 0) {
+                    if (Database.getInstance().getSeries(categories.get(i), "", settings.isPlaylistMode(), 0).size() > 0) {
                         categoryIndex = i;
                         break;
                     }
@@ -166,7 +166,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
             }
         } else {
             for (int i = 0; i < categories.size(); i++) {
-                if (RealmController.getInstance().getSeries(categories.get(i), "", settings.isPlaylistMode(), 0).size() > 0) {
+                if (Database.getInstance().getSeries(categories.get(i), "", settings.isPlaylistMode(), 0).size() > 0) {
                     categoryIndex = i;
                     break;
                 }
@@ -177,7 +177,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
         // the sort options list must be in the same order as the sort codes. The default is 1 when
         // nothing is stored.
         sortOrder = settings.preferences.getInt("series_order", 1);
-        seriesList = RealmController.getInstance().getSeries(categories.get(categoryIndex), "", settings.isPlaylistMode(), sortOrder);
+        seriesList = Database.getInstance().getSeries(categories.get(categoryIndex), "", settings.isPlaylistMode(), sortOrder);
         categoryText.setText((categories.get(categoryIndex).getName() + "(" + seriesList.size() + ")"));
         CategoryAdapter categoryAdapter = new CategoryAdapter(SeriesActivity.this, categories, categoryIndex, false, settings.isPlaylistMode(), false, new CategoryClickListener(SeriesActivity.this, 9));
         categoryGrid.setAdapter(categoryAdapter);
@@ -228,7 +228,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
             public void onAddFavorite(SeriesModel model, int position) {
                 // The row is redrawn only when the callback reports success. The position is the
                 // one captured at click time.
-                RealmController.getInstance().setFavorite(model.getName(), true, o -> {
+                Database.getInstance().setFavorite(model.getName(), true, o -> {
                     if (o.booleanValue()) {
                         seriesAdapter.notifyItemChanged(position);
                     }
@@ -237,7 +237,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onRemoveFavorite(SeriesModel model, int position) {
-                RealmController.getInstance().setFavorite(model.getName(), false, o -> {
+                Database.getInstance().setFavorite(model.getName(), false, o -> {
                     if (o.booleanValue()) {
                         seriesAdapter.notifyItemChanged(position);
                     }
@@ -260,7 +260,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                     SharedPreferences.Editor editor = settings.preferences.edit();
                     editor.putInt("series_order", i);
                     editor.apply();
-                    seriesList = RealmController.getInstance().getSeries(categories.get(categoryIndex), "", settings.isPlaylistMode(), sortOrder);
+                    seriesList = Database.getInstance().getSeries(categories.get(categoryIndex), "", settings.isPlaylistMode(), sortOrder);
                     seriesAdapter.setItems(seriesList);
                     seriesGrid.setSelectedPosition(0);
                 }
@@ -288,7 +288,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                 // An empty search box does not query, so clearing the text leaves the last result
                 // shown.
                 if (!editable.toString().isEmpty()) {
-                    seriesList = RealmController.getInstance().getSeries(categories.get(categoryIndex), editable.toString(), settings.isPlaylistMode(), sortOrder);
+                    seriesList = Database.getInstance().getSeries(categories.get(categoryIndex), editable.toString(), settings.isPlaylistMode(), sortOrder);
                     seriesAdapter.setItems(seriesList);
                     seriesGrid.setSelectedPosition(defaultPosition);
                 }
@@ -316,14 +316,14 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
 
                     categoryIndex = 0;
                     for (int i = 0; i < categories.size(); i++) {
-                        if (RealmController.getInstance().getSeries(categories.get(i), "", settings.isPlaylistMode(), 0).size() > 0) {
+                        if (Database.getInstance().getSeries(categories.get(i), "", settings.isPlaylistMode(), 0).size() > 0) {
                             categoryIndex = i;
                             break;
                         }
                     }
 
                     int sortOrder1 = settings.preferences.getInt("series_order", 1);
-                    seriesList = RealmController.getInstance().getSeries(categories.get(categoryIndex), "", settings.isPlaylistMode(), sortOrder1);
+                    seriesList = Database.getInstance().getSeries(categories.get(categoryIndex), "", settings.isPlaylistMode(), sortOrder1);
 
                     categoryText.setText((categories.get(categoryIndex).getName() + "(" + seriesList.size() + ")"));
                     categoryGrid.setSelectedPosition(categoryIndex);
@@ -365,7 +365,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
 
                         @Override
                         public void onAddFavorite(SeriesModel model, int position) {
-                            RealmController.getInstance().setFavorite(model.getName(), true, o -> {
+                            Database.getInstance().setFavorite(model.getName(), true, o -> {
                                 if (o.booleanValue()) {
                                     seriesAdapter.notifyItemChanged(position);
                                 }
@@ -374,7 +374,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
 
                         @Override
                         public void onRemoveFavorite(SeriesModel model, int position) {
-                            RealmController.getInstance().setFavorite(model.getName(), false, o -> {
+                            Database.getInstance().setFavorite(model.getName(), false, o -> {
                                 if (o.booleanValue()) {
                                     seriesAdapter.notifyItemChanged(position);
                                 }

@@ -1,0 +1,72 @@
+package com.fenridex.tvx.models;
+
+import java.io.Serializable;
+
+import annotations.JsonField;
+
+/**
+ * A movie of the playlist server's get_vod_streams list; category_name and favorite are filled by
+ * the local store.
+ */
+public class MovieModel implements Serializable {
+
+    @JsonField("stream_id")
+    private String stream_id;
+
+    @JsonField("name")
+    private String name;
+
+    @JsonField("stream_icon")
+    private String stream_icon;
+
+    @JsonField("category_id")
+    private String category_id;
+
+    @JsonField("category_name")
+    private String category_name;
+
+
+    @JsonField("container_extension")
+    private String extension;
+
+    @JsonField("url")
+    private String url;
+
+    @JsonField("favorite")
+    private int favorite;
+
+    public String getStream_id() {
+        return stream_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getStream_icon() {
+        return stream_icon;
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    /**
+     * The file extension of the stream; "mp4" when the server names none.
+     */
+    public String getExtension() {
+        return extension == null || extension.isEmpty() ? "mp4" : extension;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isFavorite() {
+        return favorite == 1;
+    }
+}

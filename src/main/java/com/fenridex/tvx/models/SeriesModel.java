@@ -1,0 +1,58 @@
+package com.fenridex.tvx.models;
+
+import java.io.Serializable;
+
+import annotations.JsonField;
+
+/**
+ * A series of the playlist server's get_series list; category_name and favorite are filled by the
+ * local store.
+ */
+public class SeriesModel implements Serializable {
+
+    @JsonField("series_id")
+    private String series_id;
+
+    @JsonField("name")
+    private String name;
+
+    @JsonField("cover")
+    private String cover;
+
+    @JsonField("category_id")
+    private String category_id;
+
+    @JsonField("category_name")
+    private String category_name;
+
+
+    @JsonField("favorite")
+    private int favorite;
+
+    public String getSeries_id() {
+        return series_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * The cover, shown where movies show their stream icon.
+     */
+    public String getStream_icon() {
+        return cover;
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public boolean isFavorite() {
+        return favorite == 1;
+    }
+}
