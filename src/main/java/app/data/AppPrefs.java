@@ -9,6 +9,14 @@ import com.fenridex.tvx.models.WordModels;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import zz.XplayConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,5 +60,42 @@ public final class AppPrefs {
 
     public static String buildMovieUrl(String serverUrl, String userName, String password, String streamId, String extension) {
         return serverUrl + "/movie/" + userName + "/" + password + "/" + streamId + "." + extension;
+    }
+
+    /** The saved account's player_api.php URL on its playlist server, for an action ("" for none). */
+    public static String playerApi(LocalStore store, String action) throws IOException {
+        return store.getServerUrl() + "/player_api.php?username=" + URLEncoder.encode(store.getUserName(), "UTF-8")
+                + "&password=" + URLEncoder.encode(store.getPassword(), "UTF-8")
+                + (action.isEmpty() ? "" : "&action=" + action);
+    }
+
+    /** The body of a GET, sent with the app's user agent. */
+    public static String readUrl(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestProperty("User-Agent", XplayConfig.ua());
+        return read(connection);
+    }
+
+    /** The body of the answer to a form POST, sent with the app's user agent. */
+    public static String postForm(String url, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestProperty("User-Agent", XplayConfig.ua());
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes("UTF-8"));
+        return read(connection);
+    }
+
+    private static String read(HttpURLConnection connection) throws IOException {
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
     }
 }

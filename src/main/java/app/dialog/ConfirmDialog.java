@@ -30,5 +30,8 @@ public final class ConfirmDialog extends Dialog {
     }
 
     public interface ConfirmListener {
+        void onConfirm();
+
+        void onCancel();
     }
 }

@@ -21,6 +21,8 @@ public final class LoginActivity$$ExternalSyntheticLambda0 implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        LoginActivity.goToSplash$lambda$8(activity);
+    }
 
 }

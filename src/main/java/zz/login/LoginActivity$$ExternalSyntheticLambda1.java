@@ -31,6 +31,8 @@ public final class LoginActivity$$ExternalSyntheticLambda1 implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        LoginActivity.attemptLogin$lambda$3(activity, username, password, deviceId);
+    }
 
 }

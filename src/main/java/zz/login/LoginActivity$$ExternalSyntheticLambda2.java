@@ -20,6 +20,8 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        LoginActivity.showError$lambda$9(activity, message);
+    }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenridex.tvx.pro;
 
 /**
- * Click listener that holds the activity, so the activity's native handler can be used as a
+ * Click listener that holds the activity, so the activity's click handler can be used as a
  * View.OnClickListener.
  */
 public final class LoginActivity$$ExternalSyntheticLambda3 implements View.OnClickListener {
@@ -21,6 +21,8 @@ public final class LoginActivity$$ExternalSyntheticLambda3 implements View.OnCli
     }
 
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        LoginActivity.onCreate$lambda$2$lambda$1(activity, v);
+    }
 
 }

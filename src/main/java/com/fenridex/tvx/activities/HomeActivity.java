@@ -1,6 +1,9 @@
 package com.fenridex.tvx.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -18,8 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.BaseActivity;
 import app.category.CategoryFilter;
+import app.data.AppPrefs;
+import app.dialog.ConfirmDialog;
 import app.ui.AccountFragment;
+import app.ui.LiveSortFragment;
 
+import com.fenridex.tvx.R;
+import com.fenridex.tvx.activities.mobile.LiveMobileActivity;
 import com.fenridex.tvx.apps.LTVApp;
 import com.fenridex.tvx.models.AppInfoModel;
 import com.fenridex.tvx.models.CategoryModel;
@@ -122,35 +130,180 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public HomeActivity() {
     }
 
-    @Override public final native void onCreate(Bundle savedInstanceState);
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        session = new LocalStore(this);
+        wordModels = AppPrefs.getWordModels(this);
+        appInfo = session.getAppInfo();
+        loadingGif = findViewById(R.id.gif_loading);
+        headerLayout = findViewById(R.id.ly_header);
+        titleText = findViewById(R.id.txt_title);
+        subtitleText = findViewById(R.id.txt_subtitle);
+        liveCardLayout = findViewById(R.id.card_live);
+        moviesCardLayout = findViewById(R.id.card_movies);
+        seriesCardLayout = findViewById(R.id.card_series);
+        streamingCardLayout = findViewById(R.id.card_streaming);
+        accountCardLayout = findViewById(R.id.card_account);
+        settingsCardLayout = findViewById(R.id.card_settings);
+        reloadCardLayout = findViewById(R.id.card_reload);
+        exitCardLayout = findViewById(R.id.card_exit);
+        liveLabel = findViewById(R.id.label_live);
+        moviesLabel = findViewById(R.id.label_movies);
+        seriesLabel = findViewById(R.id.label_series);
+        streamingLabel = findViewById(R.id.label_streaming);
+        accountLabel = findViewById(R.id.label_account);
+        settingsLabel = findViewById(R.id.label_settings);
+        reloadLabel = findViewById(R.id.label_reload);
+        exitLabel = findViewById(R.id.label_exit);
+        streamingRecyclerView = findViewById(R.id.rv_streamings);
+        moviesRecyclerView = findViewById(R.id.rv_latest_movies);
+        seriesRecyclerView = findViewById(R.id.rv_latest_series);
+        setupLabels();
+        setupCards();
+        setupClickListeners();
+        setupStreamingRecyclerView();
+        scheduleHomeRecyclerLoad();
+        new DialogController(this, this).requestAppInfo();
+    }
 
-    public final native void scheduleHomeRecyclerLoad();
+    public final void scheduleHomeRecyclerLoad() {
+        postHomeLoadStep(0, 0);
+    }
 
-    public final native void postHomeLoadStep(int step, long delayMs);
+    public final void postHomeLoadStep(int step, long delayMs) {
+        new Handler(Looper.getMainLooper()).postDelayed(new LoadHomeRowsRunnable(this, step), delayMs);
+    }
 
-    public final native void loadHomeRowsStep(int step);
+    /**
+     * Step 0 shows the loading gif and lets the screen draw; step 1 fills the rows and hides it.
+     */
+    public final void loadHomeRowsStep(int step) {
+        if (isFinishing()) {
+            return;
+        }
+        if (step == 0) {
+            loadingGif.setVisibility(View.VISIBLE);
+            postHomeLoadStep(1, 150);
+        } else {
+            setupLatestHomeRows();
+            loadingGif.setVisibility(View.GONE);
+        }
+    }
 
-    public final native void setupLabels();
+    public final void setupLabels() {
+        titleText.setText(session.getUserName());
+        subtitleText.setText(wordModels.getExpire_date() + ": " + appInfo.getExpiredDate());
+        liveLabel.setText(wordModels.getLive_tv());
+        moviesLabel.setText(wordModels.getMovies());
+        seriesLabel.setText(wordModels.getSeries());
+        streamingLabel.setText(wordModels.getStreaming());
+        accountLabel.setText(wordModels.getAccount());
+        settingsLabel.setText(wordModels.getSettings());
+        reloadLabel.setText(wordModels.getReload());
+        exitLabel.setText(wordModels.getExit());
+    }
 
-    public final native void setupCards();
+    /** The cards take the D-pad's focus, the live card first. */
+    public final void setupCards() {
+        for (View card : new View[]{liveCardLayout, moviesCardLayout, seriesCardLayout, accountCardLayout,
+                settingsCardLayout, reloadCardLayout, exitCardLayout}) {
+            card.setFocusable(true);
+            card.setClickable(true);
+        }
+        liveCardLayout.requestFocus();
+    }
 
-    public final native void setupClickListeners();
+    public final void setupClickListeners() {
+        for (View card : new View[]{liveCardLayout, moviesCardLayout, seriesCardLayout, accountCardLayout,
+                settingsCardLayout, reloadCardLayout, exitCardLayout}) {
+            card.setOnClickListener(this);
+        }
+    }
 
-    @Override public native void onClick(View v);
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.card_live) {
+            startActivity(new Intent(this, AppPrefs.isTvDevice(this) ? LiveActivity.class : LiveMobileActivity.class));
+        } else if (id == R.id.card_movies) {
+            startActivity(new Intent(this, MovieActivity.class));
+        } else if (id == R.id.card_series) {
+            startActivity(new Intent(this, SeriesActivity.class));
+        } else if (id == R.id.card_account) {
+            bannerController = new AccountFragment();
+            bannerController.context = this;
+            bannerController.show(getSupportFragmentManager(), "fragment_account");
+        } else if (id == R.id.card_settings) {
+            List<String> players = new ArrayList<>();
+            players.add(wordModels.getInternal_player());
+            players.add("VLC");
+            players.add("MX Player");
+            LiveSortFragment.newInstance(this, players, session.getPlayerType(), wordModels.getPlayer(),
+                    playerType -> session.setPlayerType(playerType)).show(getSupportFragmentManager(), "fragment_player");
+        } else if (id == R.id.card_reload) {
+            startActivity(new Intent(this, SplashActivity.class));
+            finish();
+        } else if (id == R.id.card_exit) {
+            new ConfirmDialog(this, wordModels.getExit_message(), wordModels.getOk(), wordModels.getCancel(),
+                    new ExitListener(this)).show();
+        }
+    }
 
-    @Override public final native void onJsonResult(JSONObject versionJson, int serverCode);
+    /** The panel's answer replaces the stored app info and the header shows it. */
+    @Override
+    public final void onJsonResult(JSONObject versionJson, int serverCode) {
+        if (versionJson != null && serverCode == 200) {
+            session.saveAppInfo(versionJson.toString());
+            appInfo = session.getAppInfo();
+            setupLabels();
+        }
+    }
 
-    @Override public final native void onLoadingChanged(boolean parentLoading);
+    @Override
+    public final void onLoadingChanged(boolean parentLoading) {
+        loadingGif.setVisibility(parentLoading ? View.VISIBLE : View.GONE);
+    }
 
-    @Override public final native boolean dispatchKeyEvent(KeyEvent event);
+    /**
+     * Right from the cards goes to the top row (the rows move among themselves and left from the
+     * top row's first item comes back to the cards); back asks before the app closes.
+     */
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            View cards = findViewById(R.id.ly_home);
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && cards.hasFocus()) {
+                return streamingRecyclerView.requestFocus();
+            }
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                onClick(exitCardLayout);
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
-    public final native void setupStreamingRecyclerView();
+    public final void setupStreamingRecyclerView() {
+        streamingAdapter = new Holder(this);
+        streamingRecyclerView.setAdapter(streamingAdapter);
+    }
 
-    public final native void setupLatestHomeRows();
+    public final void setupLatestHomeRows() {
+        latestMoviesAdapter = new LatestMoviesAdapter(this);
+        moviesRecyclerView.setAdapter(latestMoviesAdapter);
+        latestSeriesAdapter = new LatestSeriesAdapter(this);
+        seriesRecyclerView.setAdapter(latestSeriesAdapter);
+    }
 
-    public final native void openStreamingSeries(String providerName);
+    public final void openStreamingSeries(String providerName) {
+        startActivity(new Intent(this, SeriesActivity.class).putExtra("streaming_name", providerName));
+    }
 
-    public final native void openStreamingMovies(String providerName);
+    public final void openStreamingMovies(String providerName) {
+        startActivity(new Intent(this, MovieActivity.class).putExtra("streaming_name", providerName));
+    }
 
     /**
      * Shows up to 14 non-adult movies, read once when the adapter is built. The list changes only

@@ -38,7 +38,6 @@ import java.util.List;
 import listeners.ExternalPlayerOkListener;
 import listeners.DialogCallbacks;
 import listeners.CategorySelectListener;
-import listeners.MovieSelectListener;
 import listeners.PinCallback;
 import listeners.DeleteActionListener;
 import listeners.AddActionListener;
@@ -142,7 +141,7 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
                 movieGrid.setLoop(false);
                 movieGrid.setPreserveFocusAfterLayout(true);
                 View[] movieFocused={null};
-                movieGrid.setOnChildViewHolderSelectedListener(new MovieSelectListener(movieFocused));
+                movieGrid.setOnChildViewHolderSelectedListener(new CategorySelectListener(movieFocused));
             }
             else
             {
@@ -289,7 +288,7 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
 
                 // A long press calls updateFavorite with false and passes a delete listener with
                 // the item's position. The menu key below calls it with true and an add listener.
-                Database.getInstance().setFavorite(item.getName(),false ,new DeleteActionListener(this, position,1));
+                Database.getInstance().setFavorite(item.getName(),false ,new DeleteActionListener(MovieActivity.this, position,1));
             }
 
             @Override
@@ -297,7 +296,7 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
                 // Adding a favorite is skipped when the current category's id is in
                 // loadedChannels.
                 if(!CategoryFilter.loadedChannels.contains(categories.get(selectedCategoryIndex).getId())) {
-                    Database.getInstance().setFavorite(item.getName(),true, new AddActionListener(this, position,2));
+                    Database.getInstance().setFavorite(item.getName(),true, new AddActionListener(MovieActivity.this, position,2));
                 }
             }
 

@@ -29,8 +29,7 @@ import app.category.BaseActivity;
 import java.util.List;
 
 import listeners.CategoryClickListener;
-import listeners.CategorySelectedListener;
-import listeners.SeriesSelectedListener;
+import listeners.CategorySelectListener;
 
 import java.util.ArrayList;
 
@@ -101,7 +100,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
             // This one-element array is a holder the listener can write the currently selected
             // view into.
             View[] viewHolderHolder = new View[] { null };
-            categoryGrid.setOnChildViewHolderSelectedListener(new CategorySelectedListener(viewHolderHolder));
+            categoryGrid.setOnChildViewHolderSelectedListener(new CategorySelectListener(viewHolderHolder));
         }
         else
         {
@@ -118,7 +117,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
             seriesGrid.setLoop(false);
             seriesGrid.setPreserveFocusAfterLayout(true);
             View[] viewHolderHolder = new View[] { null };
-            seriesGrid.setOnChildViewHolderSelectedListener(new SeriesSelectedListener(viewHolderHolder));
+            seriesGrid.setOnChildViewHolderSelectedListener(new CategorySelectListener(viewHolderHolder));
         }
         else
         {

@@ -120,4 +120,100 @@ public class WordModels implements Serializable {
     public String getSort_z_a() {
         return word("sort_z_a", "Z-A");
     }
+
+    public String getPassword() {
+        return word("password", "Password");
+    }
+
+    public String getLogin() {
+        return word("login", "Log In");
+    }
+
+    public String getFill_all_fields() {
+        return word("fill_all_fields", "Please enter the username and the password");
+    }
+
+    public String getLogin_failed() {
+        return word("login_failed", "The username or the password is wrong");
+    }
+
+    public String getPlease_wait() {
+        return word("please_wait", "Please wait...");
+    }
+
+    public String getAll() {
+        return word("all", "All");
+    }
+
+    public String getFavorites() {
+        return word("favorites", "Favorites");
+    }
+
+    public String getLoading_failed() {
+        return word("loading_failed", "The playlist could not be loaded");
+    }
+
+    public String getPayment_unavailable() {
+        return word("payment_unavailable", "Payment is not available on this device");
+    }
+
+    public String getStreaming() {
+        return word("streaming", "Streaming");
+    }
+
+    public String getSettings() {
+        return word("settings", "Settings");
+    }
+
+    public String getReload() {
+        return word("reload", "Reload");
+    }
+
+    public String getExit() {
+        return word("exit", "Exit");
+    }
+
+    public String getExit_message() {
+        return word("exit_message", "Do you want to exit the app?");
+    }
+
+    public String getPlayer() {
+        return word("player", "Player");
+    }
+
+    public String getInternal_player() {
+        return word("internal_player", "Internal Player");
+    }
+
+    public String getPlay() {
+        return word("play", "Play");
+    }
+
+    public String getSeasons() {
+        return word("seasons", "Seasons");
+    }
+
+    public String getChannels() {
+        return word("channels", "Channels");
+    }
+
+    public String getSort() {
+        return word("sort", "Sort");
+    }
+
+    public String getSelect_channels() {
+        return word("select_channels", "Select Channels");
+    }
+
+    public String getNo_selection() {
+        return word("no_selection", "No channel selected");
+    }
+
+    public String getNo_selection_hint() {
+        return word("no_selection_hint", "Choose up to 300 channels from the list");
+    }
+
+    public String getSelected_channels() {
+        return word("selected_channels", "Selected channels");
+    }
 }

@@ -1,0 +1,7 @@
+package app.selection;
+
+/**
+ * Marks a listener that keeps a selection of channels.
+ */
+public interface SelectionCallback {
+}
