@@ -15,6 +15,8 @@ import com.fenridex.tvx.models.MovieModel;
 
 import java.util.List;
 
+import data.Database;
+
 /**
  * The movie grid: poster and name (a star before a favourite's name, the category after it where
  * asked); a click, a long press, the menu key and a focus change go to the listener.
@@ -56,7 +58,7 @@ public class MovieAdapter extends RecyclerView.Adapter<HomeActivity.LatestMovies
     @Override
     public void onBindViewHolder(HomeActivity.LatestMoviesAdapter.Holder holder, int position) {
         MovieModel movie = movies.get(position);
-        holder.titleText.setText((movie.isFavorite() ? "\u2605 " : "") + movie.getName()
+        holder.titleText.setText((Database.getInstance().isFavorite(movie.getName()) ? "\u2605 " : "") + movie.getName()
                 + (showCategory ? "\n" + movie.getCategory_name() : ""));
         ImageLoader.loadPoster(context, holder.poster, movie.getStream_icon(), holder.badge);
         holder.root.setOnClickListener(v -> listener.onItemClick(movies.get(holder.getAdapterPosition()), holder.getAdapterPosition()));

@@ -15,6 +15,8 @@ import com.fenridex.tvx.models.SeriesModel;
 
 import java.util.List;
 
+import data.Database;
+
 /**
  * The series grid: cover and name (a star before a favourite's name, the category after it where
  * asked); the menu key adds a favourite, a long press removes it.
@@ -56,7 +58,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<HomeActivity.LatestSerie
     @Override
     public void onBindViewHolder(HomeActivity.LatestSeriesAdapter.Holder holder, int position) {
         SeriesModel series = items.get(position);
-        holder.titleText.setText((series.isFavorite() ? "\u2605 " : "") + series.getName()
+        holder.titleText.setText((Database.getInstance().isFavorite(series.getName()) ? "\u2605 " : "") + series.getName()
                 + (showCategory ? "\n" + series.getCategory_name() : ""));
         ImageLoader.loadPoster(context, holder.poster, series.getStream_icon(), holder.badge);
         holder.root.setOnClickListener(v -> listener.onSeriesClicked(items.get(holder.getAdapterPosition())));

@@ -3,6 +3,7 @@ package data;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -131,7 +132,7 @@ public class Database extends SQLiteOpenHelper {
                 "name COLLATE NOCASE", "name COLLATE NOCASE DESC"};
         String order = orders[sortOrder >= 0 && sortOrder < orders.length ? sortOrder : 0];
         List<T> items = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT *, name IN (SELECT name FROM favorites) AS favorite FROM "
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM "
                 + table + " WHERE " + where + " ORDER BY " + order, args.toArray(new String[0]))) {
             while (cursor.moveToNext()) {
                 JsonObject row = new JsonObject();
@@ -142,6 +143,10 @@ public class Database extends SQLiteOpenHelper {
             }
         }
         return items;
+    }
+
+    public boolean isFavorite(String name) {
+        return DatabaseUtils.queryNumEntries(getReadableDatabase(), "favorites", "name = ?", new String[]{name}) > 0;
     }
 
     /** Adds or removes a favourite by name; the callback hears whether anything changed. */

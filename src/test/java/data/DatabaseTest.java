@@ -73,11 +73,11 @@ public class DatabaseTest {
         assertEquals(Arrays.asList(true, false), results);
         saveMovies();
         assertEquals(Arrays.asList("Crash"), names(db.getMovies(favourites, "", false, 0)));
-        assertTrue(db.getMovies(favourites, "", false, 0).get(0).isFavorite());
+        assertTrue(db.isFavorite("Crash"));
         db.setFavorite("Crash", false, results::add);
         db.setFavorite("Crash", false, results::add);
         assertEquals(Arrays.asList(true, false, true, false), results);
         assertTrue(db.getMovies(favourites, "", false, 0).isEmpty());
-        assertFalse(db.getMovies(all, "Crash", false, 0).get(0).isFavorite());
+        assertFalse(db.isFavorite("Crash"));
     }
 }

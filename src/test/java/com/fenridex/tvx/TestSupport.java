@@ -34,6 +34,12 @@ public final class TestSupport {
         }
     }
 
+    /** Lets posted work, background loaders and layout passes run for a while. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The next screen the activity opened, waiting for background work to open it. */
     public static Intent nextScreen(Activity activity) {
         Intent[] next = new Intent[1];

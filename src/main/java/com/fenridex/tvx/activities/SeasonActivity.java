@@ -55,7 +55,7 @@ public class SeasonActivity extends AppCompatActivity {
 
     private void showSeasons(JsonObject episodes) {
         this.episodes = episodes;
-        String season = AppPrefs.getWordModels(this).getSeasons();
+        String season = AppPrefs.getWordModels(this).getSeason();
         List<String> names = new ArrayList<>();
         for (String number : episodes.keySet()) {
             seasons.add(number);

@@ -5,8 +5,8 @@ import java.io.Serializable;
 import annotations.JsonField;
 
 /**
- * A movie of the playlist server's get_vod_streams list; category_name and favorite are filled by
- * the local store.
+ * A movie of the playlist server's get_vod_streams list; category_name is filled by the local
+ * store.
  */
 public class MovieModel implements Serializable {
 
@@ -31,9 +31,6 @@ public class MovieModel implements Serializable {
 
     @JsonField("url")
     private String url;
-
-    @JsonField("favorite")
-    private int favorite;
 
     public String getStream_id() {
         return stream_id;
@@ -64,9 +61,5 @@ public class MovieModel implements Serializable {
 
     public String getUrl() {
         return url;
-    }
-
-    public boolean isFavorite() {
-        return favorite == 1;
     }
 }

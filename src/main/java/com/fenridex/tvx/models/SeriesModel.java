@@ -5,8 +5,8 @@ import java.io.Serializable;
 import annotations.JsonField;
 
 /**
- * A series of the playlist server's get_series list; category_name and favorite are filled by the
- * local store.
+ * A series of the playlist server's get_series list; category_name is filled by the local
+ * store.
  */
 public class SeriesModel implements Serializable {
 
@@ -25,9 +25,6 @@ public class SeriesModel implements Serializable {
     @JsonField("category_name")
     private String category_name;
 
-
-    @JsonField("favorite")
-    private int favorite;
 
     public String getSeries_id() {
         return series_id;
@@ -50,9 +47,5 @@ public class SeriesModel implements Serializable {
 
     public String getCategory_name() {
         return category_name;
-    }
-
-    public boolean isFavorite() {
-        return favorite == 1;
     }
 }

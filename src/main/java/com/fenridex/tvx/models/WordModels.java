@@ -216,4 +216,8 @@ public class WordModels implements Serializable {
     public String getSelected_channels() {
         return word("selected_channels", "Selected channels");
     }
+
+    public String getSeason() {
+        return word("season", "Season");
+    }
 }

@@ -1,0 +1,123 @@
+package com.fenridex.tvx.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.category.CategoryFilter;
+import app.ui.ChannelSelectFragment;
+import app.ui.LiveSortFragment;
+import app.ui.MainFragment;
+import app.ui.PinFragment;
+
+import com.fenridex.tvx.R;
+import com.fenridex.tvx.TestSupport;
+import com.fenridex.tvx.activities.mobile.LiveMobileActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    private LiveActivity live;
+
+    @Before
+    public void open() {
+        TestSupport.signIn();
+        live = Robolectric.buildActivity(LiveMobileActivity.class).setup().get();
+        TestSupport.settle();
+    }
+
+    private MainFragment channelList() {
+        return (MainFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_main");
+    }
+
+    private void chooseChannel(int position) {
+        channelList().channelGrid.getLayoutManager().findViewByPosition(position).performClick();
+        TestSupport.settle();
+    }
+
+    private String playing() {
+        return live.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    @Test
+    public void theListShowsTheCategoriesAndChannelsAndAChosenChannelPlays() {
+        MainFragment list = channelList();
+        assertEquals(5, list.getView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_category).getAdapter().getItemCount());
+        assertEquals(8, list.channelGrid.getAdapter().getItemCount());
+        chooseChannel(3);
+        assertEquals("http://127.0.0.1:18381/live/demo/demo123/111.ts", playing());
+        assertEquals("Sport 1 HD", ((TextView) live.findViewById(R.id.txt_name)).getText().toString());
+        assertNull(channelList());
+    }
+
+    @Test
+    public void aChannelOfALockedCategoryAsksForThePinFirst() {
+        CategoryFilter.loadedChannels.add("13");
+        channelList().choose(channelList().channels.get(7));
+        TestSupport.settle();
+        PinFragment pin = (PinFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_lock");
+        pin.okButton.performClick();
+        assertEquals("Please put the pin code", ShadowToast.getTextOfLatestToast());
+        pin.pinField.setText("9999");
+        pin.okButton.performClick();
+        assertEquals("Pin code is incorrect", ShadowToast.getTextOfLatestToast());
+        pin.pinField.setText("0000");
+        pin.okButton.performClick();
+        TestSupport.settle();
+        assertEquals("http://127.0.0.1:18381/live/demo/demo123/131.ts", playing());
+        assertNull(channelList());
+    }
+
+    @Test
+    public void theSortChoiceReordersTheChannels() {
+        channelList().dismiss();
+        TestSupport.click(live, R.id.btn_sort);
+        LiveSortFragment sort = (LiveSortFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_live_sort");
+        sort.groupsList.getLayoutManager().findViewByPosition(2).performClick();
+        sort.okButton.performClick();
+        TestSupport.settle();
+        assertEquals("Business Today", channelList().channels.get(0).getName());
+    }
+
+    @Test
+    public void choosingChannelsCountsThemUpTo300() {
+        TestSupport.click(live, R.id.btn_select);
+        TestSupport.settle();
+        ChannelSelectFragment select = (ChannelSelectFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_select");
+        RecyclerViewRows rows = position -> select.getView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_channel)
+                .getLayoutManager().findViewByPosition(position).performClick();
+        rows.click(0);
+        rows.click(1);
+        assertEquals("2/300", select.countText.getText().toString());
+        assertEquals(android.view.View.VISIBLE, select.selectionView.getVisibility());
+        TestSupport.settle();
+        rows.click(0);
+        assertEquals("1/300", select.countText.getText().toString());
+    }
+
+    private interface RecyclerViewRows {
+        void click(int position);
+    }
+
+    @Test
+    public void theSearchFindsChannelsByNameAndOpensOne() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("is_live", true)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("sport");
+        TestSupport.settle();
+        assertEquals(2, search.firstList.getAdapter().getItemCount());
+        search.firstList.getLayoutManager().findViewByPosition(0).performClick();
+        Intent intent = org.robolectric.Shadows.shadowOf(search).getNextStartedActivity();
+        live = Robolectric.buildActivity(LiveMobileActivity.class, intent).setup().get();
+        assertEquals("http://127.0.0.1:18381/live/demo/demo123/111.ts", playing());
+    }
+}
