@@ -1,14 +1,19 @@
 package zz;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.AttributeSet;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fenridex.tvx.models.AppInfoModel;
 import com.fenridex.tvx.pro;
 
+import app.data.LocalStore;
+
 /**
- * A WebView whose setup happens entirely in the native init.
+ * A WebView whose setup happens entirely in init.
  */
 public class XplayAds extends WebView {
 
@@ -38,7 +43,19 @@ public class XplayAds extends WebView {
         init();
     }
 
-    private native void init();
+    private void init() {
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setUserAgentString(XplayConfig.ua());
+        setWebViewClient(new WebViewClient());
+        setBackgroundColor(0);
+        appInfo = new LocalStore(getContext()).getAppInfo();
+        if (checkConnection() && appInfo.getAds() != null) {
+            loadUrl(appInfo.getAds());
+        }
+    }
 
-    private native boolean checkConnection();
+    private boolean checkConnection() {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
 }

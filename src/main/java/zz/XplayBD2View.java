@@ -1,8 +1,11 @@
 package zz;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.AttributeSet;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fenridex.tvx.pro;
 
@@ -26,10 +29,21 @@ public class XplayBD2View extends WebView {
     /**
      * Called once from the constructor, after the WebView base is set up.
      */
-    private native void init();
+    private void init() {
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setUserAgentString(XplayConfig.ua());
+        setWebViewClient(new WebViewClient());
+        setBackgroundColor(0);
+        if (checkConnection()) {
+            loadUrl(XplayConfig.bd2());
+        }
+    }
 
     //check internet connectivity
 
-    private native boolean checkConnection();
+    private boolean checkConnection() {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
 
 }

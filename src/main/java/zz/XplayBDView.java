@@ -1,13 +1,16 @@
 package zz;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.AttributeSet;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fenridex.tvx.pro;
 
 /**
- * A WebView built only from layout attributes; setup is done in the native init.
+ * A WebView built only from layout attributes; setup is done in init.
  */
 public class XplayBDView extends WebView {
 
@@ -29,10 +32,21 @@ public class XplayBDView extends WebView {
     }
 
     
-    private native void init();
+    private void init() {
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setUserAgentString(XplayConfig.ua());
+        setWebViewClient(new WebViewClient());
+        setBackgroundColor(0);
+        if (checkConnection()) {
+            loadUrl(XplayConfig.bd());
+        }
+    }
 
     //check internet connectivity
 
-    private native boolean checkConnection();
+    private boolean checkConnection() {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
 
 }

@@ -1,13 +1,16 @@
 package zz;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.AttributeSet;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fenridex.tvx.pro;
 
 /**
- * A WebView built only from layout attributes; setup is done in the native init.
+ * A WebView built only from layout attributes; setup is done in init.
  */
 public class XplayComboView extends WebView {
 
@@ -29,10 +32,23 @@ public class XplayComboView extends WebView {
     }
 
     
-    private native void init();
+    private void init() {
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setUserAgentString(XplayConfig.ua());
+        setWebViewClient(new WebViewClient());
+        setBackgroundColor(0);
+        if (checkConnection()) {
+            loadDataWithBaseURL(XplayConfig.bd(), "<html><body style='margin:0'><iframe src='" + XplayConfig.bd()
+                    + "' width='50%' height='100%' frameborder='0'></iframe><iframe src='" + XplayConfig.bd2()
+                    + "' width='50%' height='100%' frameborder='0'></iframe></body></html>", "text/html", "UTF-8", null);
+        }
+    }
 
     //check internet connectivity
 
-    private native boolean checkConnection();
+    private boolean checkConnection() {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
 
 }

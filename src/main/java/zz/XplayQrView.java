@@ -1,11 +1,16 @@
 package zz;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.AttributeSet;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fenridex.tvx.models.AppInfoModel;
 import com.fenridex.tvx.pro;
+
+import app.data.LocalStore;
 
 /**
  * A WebView holding an AppInfoModel, built only from layout attributes.
@@ -27,7 +32,19 @@ public class XplayQrView extends WebView {
         init();
     }
 
-    private native void init();
+    private void init() {
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setUserAgentString(XplayConfig.ua());
+        setWebViewClient(new WebViewClient());
+        setBackgroundColor(0);
+        appInfo = new LocalStore(getContext()).getAppInfo();
+        if (checkConnection() && appInfo.getQr_url() != null) {
+            loadUrl(appInfo.getQr_url());
+        }
+    }
 
-    private native boolean checkConnection();
+    private boolean checkConnection() {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
 }

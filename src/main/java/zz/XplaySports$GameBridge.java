@@ -28,9 +28,14 @@ public class XplaySports$GameBridge implements Runnable {
      * Called from page JavaScript on a WebView thread, not the main thread.
      */
     @JavascriptInterface
-    public native void openGame(String payload);
+    public void openGame(String payload) {
+        lastPayload = payload;
+        sports.runOnUiThread(this);
+    }
 
     @Override
-    public native void run();
+    public void run() {
+        XplaySports.access$000(sports, lastPayload);
+    }
 
 }

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.fenridex.tvx.pro;
 
+import app.data.LocalStore;
+
 /**
- * ImageView that runs the native init in every constructor.
+ * ImageView that runs init in every constructor; it shows the image the panel's app info names.
  */
 public class XplayViewBG extends ImageView {
     static {
@@ -36,10 +39,18 @@ public class XplayViewBG extends ImageView {
         init();
     }
 
-    private native void init();
+    private void init() {
+        setScaleType(ScaleType.FIT_CENTER);
+        loadImage();
+    }
 
     /**
      * Public so callers can reload the image after the view is built.
      */
-    public native void loadImage();
+    public void loadImage() {
+        String url = new LocalStore(getContext()).getAppInfo().getBG();
+        if (!url.isEmpty()) {
+            Glide.with(getContext()).load(url).into(this);
+        }
+    }
 }

@@ -133,8 +133,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home);
         session = new LocalStore(this);
+        setContentView(R.layout.activity_home);
         wordModels = AppPrefs.getWordModels(this);
         appInfo = session.getAppInfo();
         loadingGif = findViewById(R.id.gif_loading);

@@ -220,4 +220,8 @@ public class WordModels implements Serializable {
     public String getSeason() {
         return word("season", "Season");
     }
+
+    public String getNo_channel() {
+        return word("no_channel", "The game's channel is not in the playlist");
+    }
 }
