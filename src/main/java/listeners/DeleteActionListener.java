@@ -5,9 +5,10 @@ import com.fenridex.tvx.activities.MovieActivity;
 import data.Database;
 
 /**
- * Action 1: once a favourite is removed, the movie's item in the grid is drawn again.
+ * Action 1 (a favourite removed) and 2 (added, AddActionListener): once done, the movie's item in the
+ * grid is drawn again.
  */
-public final class DeleteActionListener implements Database.FavoriteCallback {
+public class DeleteActionListener implements Database.FavoriteCallback {
 
     public final MovieActivity activity;
     public final int position;

@@ -36,6 +36,13 @@ public class InfoScreensTest {
                 .putExtra("name", "Last Harbor").putExtra("stream_id", "202").putExtra("category_name", "Action")).setup().get();
         TestSupport.waitFor(() -> text(info, R.id.txt_info).length() > 0);
         assertEquals("01:40:00  1920x1080", text(info, R.id.txt_info));
+        TestSupport.click(info, R.id.txt_description);
+        app.ui.MovieInfoFragment dialog = (app.ui.MovieInfoFragment) info.getSupportFragmentManager().findFragmentByTag("fragment_movie_info");
+        assertEquals("A harbor pilot guides one last ship through the storm.", dialog.descriptionView.getText().toString());
+        assertEquals("1920x1080", dialog.resolutionView.getText().toString());
+        dialog.getView().findViewById(R.id.view_click).performClick();
+        TestSupport.settle();
+        assertEquals(null, info.getSupportFragmentManager().findFragmentByTag("fragment_movie_info"));
         TestSupport.click(info, R.id.btn_play);
         Intent play = shadowOf(info).getNextStartedActivity();
         assertEquals(MovieMobilePlayer.class.getName(), play.getComponent().getClassName());

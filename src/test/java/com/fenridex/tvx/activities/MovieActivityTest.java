@@ -140,6 +140,9 @@ public class MovieActivityTest {
         AlertDialog install = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("The player is not installed. Do you want to install it?",
                 ((TextView) install.findViewById(android.R.id.message)).getText().toString());
+        install.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertEquals("market://details?id=org.videolan.vlc", shadowOf(screen).getNextStartedActivity().getDataString());
         PackageInfo vlc = new PackageInfo();
         vlc.packageName = "org.videolan.vlc";
         shadowOf(screen.getPackageManager()).installPackage(vlc);

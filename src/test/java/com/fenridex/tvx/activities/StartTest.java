@@ -57,4 +57,13 @@ public class StartTest {
         assertFalse(login.isFinishing());
         assertEquals(null, new LocalStore(login).getLoginModel());
     }
+
+    @Test
+    public void anUnreachablePlaylistServerSendsBackToTheLogin() {
+        new LocalStore(RuntimeEnvironment.getApplication()).saveLogin("http://127.0.0.1:9", "demo", "demo123",
+                LocalStore.GSON.fromJson("{'auth':1}", com.fenridex.tvx.models.LoginModel.class));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), TestSupport.nextScreen(splash).getComponent().getClassName());
+        assertEquals("The playlist could not be loaded", ShadowToast.getTextOfLatestToast());
+    }
 }
