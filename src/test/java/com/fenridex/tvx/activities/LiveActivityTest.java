@@ -94,19 +94,14 @@ public class LiveActivityTest {
         TestSupport.click(live, R.id.btn_select);
         TestSupport.settle();
         ChannelSelectFragment select = (ChannelSelectFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_select");
-        RecyclerViewRows rows = position -> select.getView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_channel)
-                .getLayoutManager().findViewByPosition(position).performClick();
-        rows.click(0);
-        rows.click(1);
+        androidx.recyclerview.widget.RecyclerView rows = select.getView().findViewById(R.id.recycler_channel);
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+        rows.getLayoutManager().findViewByPosition(1).performClick();
         assertEquals("2/300", select.countText.getText().toString());
         assertEquals(android.view.View.VISIBLE, select.selectionView.getVisibility());
         TestSupport.settle();
-        rows.click(0);
+        rows.getLayoutManager().findViewByPosition(0).performClick();
         assertEquals("1/300", select.countText.getText().toString());
-    }
-
-    private interface RecyclerViewRows {
-        void click(int position);
     }
 
     @Test
