@@ -19,10 +19,11 @@ LISTS = {"get_live_categories": "live_categories", "get_vod_categories": "vod_ca
 
 
 def streams(name, kind):
-    """The list as the server gives it: numbered, with the stream's type and no episode plan."""
+    """The list as the server gives it: numbered, with the stream's type and no episode plan or
+    file details."""
     items = []
     for num, item in enumerate(CATALOGUE[name], 1):
-        item = {k: v for k, v in item.items() if k != "episodes"}
+        item = {k: v for k, v in item.items() if k not in ("episodes", "duration", "video")}
         items.append(dict(item, num=num, stream_type=kind, **{"cover" if kind == "series" else "stream_icon": ""}))
     return items
 
@@ -34,7 +35,7 @@ def series_info(series_id):
     episodes = {}
     for season, titles in series["episodes"].items():
         episodes[season] = [{"id": str(series["series_id"] * 100 + int(season) * 10 + n), "episode_num": n,
-                             "title": title, "season": int(season), "container_extension": "mp4"}
+                             "title": title, "season": int(season), "container_extension": series["container_extension"]}
                             for n, title in enumerate(titles, 1)]
     seasons = [{"season_number": int(s), "name": "Season " + s, "episode_count": len(e)} for s, e in episodes.items()]
     info = {"name": series["name"], "plot": series.get("plot", ""), "cover": "", "category_id": series["category_id"]}
@@ -45,9 +46,9 @@ def vod_info(vod_id):
     movie = next((m for m in CATALOGUE["vod_streams"] if str(m["stream_id"]) == vod_id), None)
     if movie is None:
         return []
-    return {"info": {"name": movie["name"], "plot": movie.get("plot", ""), "movie_image": "", "duration": "01:40:00",
-                     "video": {"width": 1920, "height": 1080}},
-            "movie_data": movie}
+    return {"info": {"name": movie["name"], "plot": movie.get("plot", ""), "movie_image": "", "duration": movie["duration"],
+                     "video": movie["video"]},
+            "movie_data": {k: v for k, v in movie.items() if k not in ("duration", "video")}}
 
 
 class Handler(BaseHTTPRequestHandler):

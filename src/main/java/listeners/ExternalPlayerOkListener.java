@@ -1,22 +1,22 @@
 package listeners;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.fenridex.tvx.activities.MovieActivity;
 
 /**
  * OK in the install dialog, action 0: opens the store page of VLC (player 1) or MX Player (2).
  */
 public final class ExternalPlayerOkListener implements DialogInterface.OnClickListener {
 
-    public final MovieActivity activity;
+    public final Activity activity;
     public final int playerType;
     public final int action;
 
-    public ExternalPlayerOkListener(MovieActivity activity, int playerType, int action) {
+    public ExternalPlayerOkListener(Activity activity, int playerType, int action) {
         this.activity = activity;
         this.playerType = playerType;
         this.action = action;

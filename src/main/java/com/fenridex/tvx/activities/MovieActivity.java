@@ -88,12 +88,13 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
 
     public int categoryScrollPosition = 0, movieScrollPosition = 0;
 
-    public final void showExternalPlayerDialog(int playerType) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+    public static void showExternalPlayerDialog(AppCompatActivity activity, int playerType) {
+        WordModels words = AppPrefs.getWordModels(activity);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setTitle(words.getInstall_external_player());
         dialog.setMessage(words.getWant_external_player());
         dialog.setCancelable(false);
-        dialog.setPositiveButton(words.getOk(), new ExternalPlayerOkListener(this, playerType, 0));
+        dialog.setPositiveButton(words.getOk(), new ExternalPlayerOkListener(activity, playerType, 0));
         dialog.setNegativeButton(words.getCancel(), DialogCallbacks.DISMISS);
         dialog.create().show();
     }
@@ -521,13 +522,8 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
                 break;
         }
     }
-    /**
-     * Player type 0 opens the internal player screen with the name and stream id only. The built
-     * URL is used only by the external players, types 1 and 2. Any other value does nothing.
-     */
     private void playMovie(MovieModel movie) {
 
-        int playerType = appSettings.getPlayerType();
         String url;
         if(appSettings.isM3uMode()) {
             url = movie.getUrl();
@@ -536,26 +532,36 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
             // and the file extension.
             url=AppPrefs.buildMovieUrl(appSettings.getServerUrl(), appSettings.getUserName(), appSettings.getPassword(),movie.getStream_id(), movie.getExtension());
         }
+        Intent intent = new Intent();
+        intent.putExtra("name", movie.getName());
+        intent.putExtra("stream_id", movie.getStream_id());
+        intent.putExtra("description", "");
+        intent.putExtra("category_name", appSettings.isM3uMode() ? movie.getCategory_name() : getCategoryName(movie.getCategory_id()));
+        playMovie(this, movie.getName(), url, intent);
+    }
 
+    /**
+     * Plays in the player the settings chose. Player type 0 opens the internal player screen with
+     * the extras given. The URL is used only by the external players, types 1 and 2. Any other
+     * value does nothing.
+     */
+    public static void playMovie(AppCompatActivity activity, String title, String url, Intent extras) {
+
+        int playerType = new LocalStore(activity).getPlayerType();
         switch (playerType) {
             case 0: // Internal Player
                 Intent intent;
-                if (AppPrefs.isTvDevice(MovieActivity.this)) {
-                    intent = new Intent(this, MoviePlayerActivity.class);
+                if (AppPrefs.isTvDevice(activity)) {
+                    intent = new Intent(activity, MoviePlayerActivity.class);
                 }else{
-                    intent = new Intent(this, MovieMobilePlayer.class);
+                    intent = new Intent(activity, MovieMobilePlayer.class);
                 }
 
-                intent.putExtra("name", movie.getName());
-                intent.putExtra("stream_id", movie.getStream_id());
-                intent.putExtra("description", "");
-                intent.putExtra("category_name", appSettings.isM3uMode() ? movie.getCategory_name() : getCategoryName(movie.getCategory_id()));
-                startActivity(intent);
+                activity.startActivity(intent.putExtras(extras));
                 break;
 
             case 1:
-                if (TimeUtils.findVlcPlayer(this) != null) {
-                    String title = movie.getName();
+                if (TimeUtils.findVlcPlayer(activity) != null) {
                     Uri videoUri = Uri.parse(url);
 
                     Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
@@ -570,14 +576,14 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
                     // package set above.
                     vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
 
-                    startActivity(vlcIntent);
+                    activity.startActivity(vlcIntent);
                 } else {
-                    showExternalPlayerDialog(1);
+                    showExternalPlayerDialog(activity, 1);
                 }
                 break;
 
             case 2:
-                TimeUtils.PlayerTarget mxTarget = TimeUtils.findExternalPlayer(MovieActivity.this);
+                TimeUtils.PlayerTarget mxTarget = TimeUtils.findExternalPlayer(activity);
                 if (mxTarget != null) {
                     String mxPackage = mxTarget.packageName;
                     String mxActivity = mxTarget.className;
@@ -590,11 +596,11 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
                         mxIntent.setClassName(mxPackage, mxActivity);
                         // The HLS MIME type is sent whatever the stream's real extension is.
                         mxIntent.setDataAndType(videoUri, "application/x-mpegURL"); // for .m3u8 streams
-                        startActivity(mxIntent);
+                        activity.startActivity(mxIntent);
                     } catch (ActivityNotFoundException e) {
                     }
                 } else {
-                    showExternalPlayerDialog(2);
+                    showExternalPlayerDialog(activity, 2);
                 }
                 break;
         }

@@ -1,6 +1,5 @@
 package com.fenridex.tvx.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,12 +12,11 @@ import app.image.ImageLoader;
 import app.ui.MovieInfoFragment;
 
 import com.fenridex.tvx.R;
-import com.fenridex.tvx.activities.mobile.MovieMobilePlayer;
 import com.google.gson.JsonObject;
 
 /**
- * A movie's info from the playlist server (get_vod_info), with play; a click on the plot shows
- * the info as a dialog.
+ * A movie's info from the playlist server (get_vod_info), with play in the chosen player; a click
+ * on the plot shows the info as a dialog.
  */
 public class MovieInfoActivity extends AppCompatActivity {
 
@@ -32,8 +30,9 @@ public class MovieInfoActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txt_category)).setText(getIntent().getStringExtra("category_name"));
         TextView play = findViewById(R.id.btn_play);
         play.setText(AppPrefs.getWordModels(this).getPlay());
-        play.setOnClickListener(v -> startActivity(new Intent(this, AppPrefs.isTvDevice(this) ? MoviePlayerActivity.class : MovieMobilePlayer.class)
-                .putExtras(getIntent())));
+        String url = getIntent().getStringExtra("url");
+        play.setOnClickListener(v -> MovieActivity.playMovie(this, getIntent().getStringExtra("name"), url != null ? url
+                : MoviePlayerActivity.movieUrl(this, getIntent().getStringExtra("name"), getIntent().getStringExtra("stream_id")), getIntent()));
         findViewById(R.id.txt_description).setOnClickListener(v -> {
             MovieInfoFragment fragment = new MovieInfoFragment();
             fragment.title = getIntent().getStringExtra("name");

@@ -1,5 +1,6 @@
 package com.fenridex.tvx.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class MoviePlayerActivity extends AppCompatActivity {
         String url = getIntent().getStringExtra("url");
         player = new ExoPlayer.Builder(this).build();
         player.setVideoSurfaceView((SurfaceView) findViewById(R.id.surface_view));
-        player.setMediaItem(MediaItem.fromUri(url != null ? url : movieUrl(getIntent().getStringExtra("stream_id"))));
+        player.setMediaItem(MediaItem.fromUri(url != null ? url : movieUrl(this, getIntent().getStringExtra("name"), getIntent().getStringExtra("stream_id"))));
         player.prepare();
         player.play();
         SubtitleView subtitles = findViewById(R.id.subtitle_view);
@@ -47,11 +48,12 @@ public class MoviePlayerActivity extends AppCompatActivity {
         }
     }
 
-    private String movieUrl(String streamId) {
-        LocalStore store = new LocalStore(this);
+    /** A movie's file: its M3U entry's URL, or the playlist server's URL with its extension. */
+    public static String movieUrl(Context context, String name, String streamId) {
+        LocalStore store = new LocalStore(context);
         String extension = "mp4";
         for (MovieModel movie : Database.getInstance().getMovies(new CategoryModel("all_id", ""),
-                getIntent().getStringExtra("name"), store.isM3uMode(), 0)) {
+                name, store.isM3uMode(), 0)) {
             if (movie.getStream_id().equals(streamId)) {
                 if (store.isM3uMode()) {
                     return movie.getUrl();

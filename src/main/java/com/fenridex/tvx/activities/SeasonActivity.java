@@ -13,7 +13,6 @@ import app.data.AppPrefs;
 import app.data.LocalStore;
 
 import com.fenridex.tvx.R;
-import com.fenridex.tvx.activities.mobile.MovieMobilePlayer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A series' seasons and their episodes from the playlist server; an episode plays in the
- * internal player.
+ * A series' seasons and their episodes from the playlist server; an episode plays in the player
+ * the settings chose.
  */
 public class SeasonActivity extends AppCompatActivity {
 
@@ -81,8 +80,7 @@ public class SeasonActivity extends AppCompatActivity {
         LocalStore store = new LocalStore(this);
         String url = store.getServerUrl() + "/series/" + store.getUserName() + "/" + store.getPassword() + "/"
                 + episode.get("id").getAsString() + "." + episode.get("container_extension").getAsString();
-        startActivity(new Intent(this, AppPrefs.isTvDevice(this) ? MoviePlayerActivity.class : MovieMobilePlayer.class)
-                .putExtra("name", getIntent().getStringExtra("series_name") + " - " + episode.get("title").getAsString())
-                .putExtra("url", url));
+        String name = getIntent().getStringExtra("series_name") + " - " + episode.get("title").getAsString();
+        MovieActivity.playMovie(this, name, url, new Intent().putExtra("name", name).putExtra("url", url));
     }
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenridex.tvx.R;
 import com.fenridex.tvx.TestSupport;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The screens the movie and series screens open: info, seasons, the player and the search. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +39,11 @@ public class InfoScreensTest {
         MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, new Intent()
                 .putExtra("name", "Last Harbor").putExtra("stream_id", "202").putExtra("category_name", "Action")).setup().get();
         TestSupport.waitFor(() -> text(info, R.id.txt_info).length() > 0);
-        assertEquals("01:40:00  1920x1080", text(info, R.id.txt_info));
+        assertEquals("01:38:00  1280x720", text(info, R.id.txt_info));
         TestSupport.click(info, R.id.txt_description);
         app.ui.MovieInfoFragment dialog = (app.ui.MovieInfoFragment) info.getSupportFragmentManager().findFragmentByTag("fragment_movie_info");
         assertEquals("A harbor pilot guides one last ship through the storm.", dialog.descriptionView.getText().toString());
-        assertEquals("1920x1080", dialog.resolutionView.getText().toString());
+        assertEquals("1280x720", dialog.resolutionView.getText().toString());
         dialog.getView().findViewById(R.id.view_click).performClick();
         TestSupport.settle();
         assertEquals(null, info.getSupportFragmentManager().findFragmentByTag("fragment_movie_info"));
@@ -50,6 +54,24 @@ public class InfoScreensTest {
         assertEquals("http://127.0.0.1:18381/movie/demo/demo123/202.mkv",
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals("Last Harbor", text(player, R.id.txt_name));
+    }
+
+    @Test
+    public void playOnTheInfoScreenFollowsThePlayerSetting() {
+        new app.data.LocalStore(org.robolectric.RuntimeEnvironment.getApplication()).setPlayerType(2);
+        MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, new Intent()
+                .putExtra("name", "Last Harbor").putExtra("stream_id", "202")).setup().get();
+        TestSupport.click(info, R.id.btn_play);
+        AlertDialog install = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Install External Player", ((TextView) install.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        install.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertEquals("market://details?id=com.mxtech.videoplayer.ad", shadowOf(info).getNextStartedActivity().getDataString());
+        PackageInfo mx = new PackageInfo();
+        mx.packageName = "com.mxtech.videoplayer.ad";
+        shadowOf(info.getPackageManager()).installPackage(mx);
+        TestSupport.click(info, R.id.btn_play);
+        assertEquals("http://127.0.0.1:18381/movie/demo/demo123/202.mkv", shadowOf(info).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -68,7 +90,7 @@ public class InfoScreensTest {
         TestSupport.settle();
         seasons.episodeList.getLayoutManager().findViewByPosition(0).performClick();
         Intent play = shadowOf(seasons).getNextStartedActivity();
-        assertEquals("http://127.0.0.1:18381/series/demo/demo123/30121.mp4", play.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:18381/series/demo/demo123/30121.mkv", play.getStringExtra("url"));
         assertEquals("The Crown Road - Return", play.getStringExtra("name"));
     }
 
