@@ -32,7 +32,11 @@ public class XplayQrView extends WebView {
         init();
     }
 
-    private void init() {
+    /**
+     * Loads the QR page of the stored panel info; the login screen calls it again once it has
+     * fetched the info.
+     */
+    public void init() {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setUserAgentString(XplayConfig.ua());
         setWebViewClient(new WebViewClient());

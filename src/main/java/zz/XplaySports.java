@@ -142,7 +142,7 @@ public class XplaySports extends Activity {
 
     /**
      * The channel a game names: the same name once cleaned, else one with the same number among
-     * those holding the name's first useful word, else the first of those.
+     * those holding the name's first useful word; a name without a number takes the first of those.
      */
     private EPGChannel findChannelByText(String rawText) {
         String key = cleanChannelKey(rawText);
@@ -164,7 +164,7 @@ public class XplaySports extends Activity {
                 sameNumber = channel;
             }
         }
-        return sameNumber != null ? sameNumber : findFirstChannel(words[0]);
+        return sameNumber != null || !number.isEmpty() ? sameNumber : findFirstChannel(words[0]);
     }
 
     private void openChannel(EPGChannel channel) {

@@ -2,6 +2,7 @@ package zz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZzViewsTest {
@@ -83,6 +85,14 @@ public class ZzViewsTest {
         assertEquals("112", shadowOf(sports).getNextStartedActivity().getStringExtra("stream_id"));
         bridge.openGame("{\"channel\":\"Football\"}");
         assertEquals("113", shadowOf(sports).getNextStartedActivity().getStringExtra("stream_id"));
+    }
+
+    @Test
+    public void aGameOnANumberedChannelThePlaylistLacksOpensNone() {
+        XplaySports sports = Robolectric.buildActivity(XplaySports.class).setup().get();
+        ((XplaySports$GameBridge) shadowOf(sports.webView).getJavascriptInterface("GameBridge")).openGame("{\"channel\":\"Sport 5 HD\"}");
+        assertNull(shadowOf(sports).getNextStartedActivity());
+        assertEquals("The game's channel is not in the playlist", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -26,7 +26,8 @@ import java.util.List;
 import data.Database;
 
 /**
- * Choosing live channels by name, up to 300, with the count of the chosen ones.
+ * Choosing live channels by name, up to 300, with the count of the chosen ones: they are the live
+ * favourites (data.Database), which the channel list shows under Favorites.
  */
 public class ChannelSelectFragment extends DialogFragment {
 
@@ -55,16 +56,27 @@ public class ChannelSelectFragment extends DialogFragment {
         ((TextView) selectionView).setText(words.getSelected_channels());
         ((TextView) noSelectionView).setText(words.getNo_selection());
         ((TextView) noSelectionHintView).setText(words.getNo_selection_hint());
+        for (EPGChannel channel : Database.getInstance().getChannels(new CategoryModel("resume_id", ""), "", 0)) {
+            selectedNames.add(channel.getName());
+        }
+        boolean chosen = !selectedNames.isEmpty();
+        selectionView.setVisibility(chosen ? View.VISIBLE : View.GONE);
+        noSelectionView.setVisibility(chosen ? View.GONE : View.VISIBLE);
+        noSelectionHintView.setVisibility(chosen ? View.GONE : View.VISIBLE);
         countText.setText(selectedNames.size() + "/300");
         RecyclerView list = rootView.findViewById(R.id.recycler_channel);
         list.setLayoutManager(new LinearLayoutManager(context));
         channelAdapter = new ChannelAdapter(Database.getInstance().getChannels(new CategoryModel("all_id", ""), "", 0),
                 new ChannelSelectionListener(this));
+        channelAdapter.setSelectedNames(selectedNames);
         list.setAdapter(channelAdapter);
         return rootView;
     }
 
-    /** The channels with a check each; a click toggles one, but no more than 300 are checked. */
+    /**
+     * The channels with a check each; a click toggles one in the favourites, but no more than 300
+     * are checked.
+     */
     public static class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public final List<EPGChannel> channels;
@@ -95,6 +107,7 @@ public class ChannelSelectFragment extends DialogFragment {
             row.setChecked(checked);
             row.setOnClickListener(v -> {
                 if (checked || selectedNames.size() < 300) {
+                    Database.getInstance().setFavorite(channel.getName(), !checked, changed -> { });
                     callback.onChannelToggled(channel, null, checked);
                 }
             });

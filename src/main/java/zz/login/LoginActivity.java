@@ -25,6 +25,8 @@ import com.google.gson.JsonObject;
 
 import dialogs.DialogController;
 
+import zz.XplayQrView;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +40,7 @@ import java.util.List;
 
 /**
  * Final login screen: the playlist account is tried against each server the panel lists for this
- * device, on a background thread.
+ * device, on a background thread. On opening it fetches this device's panel info for the QR view.
  */
 public final class LoginActivity extends Activity {
 
@@ -65,6 +67,11 @@ public final class LoginActivity extends Activity {
         passField.setHint(words.getPassword());
         loginButton.setText(words.getLogin());
         loginButton.setOnClickListener(new LoginActivity$$ExternalSyntheticLambda3(this));
+        XplayQrView qrView = findViewById(R.id.qr_view);
+        new Thread(() -> {
+            fetchDNSList();
+            runOnUiThread(qrView::init);
+        }).start();
     }
 
     /**

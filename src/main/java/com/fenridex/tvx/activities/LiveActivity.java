@@ -1,5 +1,6 @@
 package com.fenridex.tvx.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -22,9 +23,12 @@ import com.google.android.exoplayer2.MediaItem;
 
 import data.Database;
 
+import zz.XplaySports;
+
 /**
  * Live TV on a TV: the channel chosen in the channel list (or given as the "stream_id" extra)
- * plays full screen; buttons open the list, its sort order and the channel selection.
+ * plays full screen; buttons open the list, its sort order, the channel selection and the sports
+ * page.
  */
 public class LiveActivity extends AppCompatActivity implements MainFragment.ChannelListener {
 
@@ -46,9 +50,12 @@ public class LiveActivity extends AppCompatActivity implements MainFragment.Chan
         TextView channels = findViewById(R.id.btn_channels);
         TextView sort = findViewById(R.id.btn_sort);
         TextView select = findViewById(R.id.btn_select);
+        TextView sports = findViewById(R.id.btn_sports);
         channels.setText(words.getChannels());
         sort.setText(words.getSort());
         select.setText(words.getSelect_channels());
+        sports.setText(words.getSports());
+        sports.setOnClickListener(v -> startActivity(new Intent(this, XplaySports.class)));
         channels.setOnClickListener(v -> showChannels());
         sort.setOnClickListener(v -> LiveSortFragment.newInstance(this, AppPrefs.getSortOptions(words), sortOrder, words.getSort(), type -> {
             sortOrder = type;

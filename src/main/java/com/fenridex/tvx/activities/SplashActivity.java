@@ -52,8 +52,9 @@ public class SplashActivity extends AppCompatActivity {
             db.saveStreams(Database.LIVE, streams(store, "get_live_streams"), live);
             db.saveStreams(Database.MOVIES, streams(store, "get_vod_streams"), movies);
             db.saveStreams(Database.SERIES, streams(store, "get_series"), series);
-            // Every list starts with all its streams; movies and series then the favourites.
+            // Every list starts with all its streams, then the favourites.
             live.add(0, new CategoryModel("all_id", words.getAll()));
+            live.add(1, new CategoryModel("resume_id", words.getFavorites()));
             movies.add(0, new CategoryModel("all_id", words.getAll()));
             movies.add(1, new CategoryModel("resume_id", words.getFavorites()));
             series.add(0, new CategoryModel("all_id", words.getAll()));

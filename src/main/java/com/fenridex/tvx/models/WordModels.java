@@ -205,6 +205,10 @@ public class WordModels implements Serializable {
         return word("select_channels", "Select Channels");
     }
 
+    public String getSports() {
+        return word("sports", "Sports");
+    }
+
     public String getNo_selection() {
         return word("no_selection", "No channel selected");
     }

@@ -2,10 +2,16 @@ package com.fenridex.tvx.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.CategoryFilter;
 import app.ui.ChannelSelectFragment;
@@ -28,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LiveActivityTest {
 
     private LiveActivity live;
+    private ChannelSelectFragment select;
 
     @Before
     public void open() {
@@ -52,7 +59,7 @@ public class LiveActivityTest {
     @Test
     public void theListShowsTheCategoriesAndChannelsAndAChosenChannelPlays() {
         MainFragment list = channelList();
-        assertEquals(5, list.getView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_category).getAdapter().getItemCount());
+        assertEquals(6, list.getView().<RecyclerView>findViewById(R.id.recycler_category).getAdapter().getItemCount());
         assertEquals(8, list.channelGrid.getAdapter().getItemCount());
         chooseChannel(3);
         assertEquals("http://127.0.0.1:18381/live/demo/demo123/111.ts", playing());
@@ -89,19 +96,41 @@ public class LiveActivityTest {
         assertEquals("Business Today", channelList().channels.get(0).getName());
     }
 
-    @Test
-    public void choosingChannelsCountsThemUpTo300() {
+    private RecyclerView.LayoutManager openSelection() {
         TestSupport.click(live, R.id.btn_select);
         TestSupport.settle();
-        ChannelSelectFragment select = (ChannelSelectFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_select");
-        androidx.recyclerview.widget.RecyclerView rows = select.getView().findViewById(R.id.recycler_channel);
-        rows.getLayoutManager().findViewByPosition(0).performClick();
-        rows.getLayoutManager().findViewByPosition(1).performClick();
+        select = (ChannelSelectFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_select");
+        return select.getView().<RecyclerView>findViewById(R.id.recycler_channel).getLayoutManager();
+    }
+
+    @Test
+    public void theChosenChannelsCountUpTo300AndAreKeptAsTheLiveFavourites() {
+        channelList().dismiss();
+        RecyclerView.LayoutManager rows = openSelection();
+        rows.findViewByPosition(0).performClick();
+        rows.findViewByPosition(1).performClick();
         assertEquals("2/300", select.countText.getText().toString());
-        assertEquals(android.view.View.VISIBLE, select.selectionView.getVisibility());
+        assertEquals(View.VISIBLE, select.selectionView.getVisibility());
         TestSupport.settle();
-        rows.getLayoutManager().findViewByPosition(0).performClick();
+        rows.findViewByPosition(0).performClick();
         assertEquals("1/300", select.countText.getText().toString());
+        select.dismiss();
+        TestSupport.click(live, R.id.btn_channels);
+        TestSupport.settle();
+        channelList().getView().<RecyclerView>findViewById(R.id.recycler_category).getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals("Business Today", channelList().channels.get(0).getName());
+        assertEquals(1, channelList().channels.size());
+        channelList().dismiss();
+        rows = openSelection();
+        assertEquals("1/300", select.countText.getText().toString());
+        assertTrue(((CheckedTextView) rows.findViewByPosition(1)).isChecked());
+    }
+
+    @Test
+    public void theSportsButtonOpensTheSportsPage() {
+        assertEquals("Sports", ((TextView) live.findViewById(R.id.btn_sports)).getText().toString());
+        TestSupport.click(live, R.id.btn_sports);
+        assertEquals(zz.XplaySports.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -111,7 +140,7 @@ public class LiveActivityTest {
         TestSupport.settle();
         assertEquals(2, search.firstList.getAdapter().getItemCount());
         search.firstList.getLayoutManager().findViewByPosition(0).performClick();
-        Intent intent = org.robolectric.Shadows.shadowOf(search).getNextStartedActivity();
+        Intent intent = shadowOf(search).getNextStartedActivity();
         live = Robolectric.buildActivity(LiveMobileActivity.class, intent).setup().get();
         assertEquals("http://127.0.0.1:18381/live/demo/demo123/111.ts", playing());
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import app.data.LocalStore;
 
+import com.fenridex.tvx.R;
 import com.fenridex.tvx.TestSupport;
 import com.fenridex.tvx.models.CategoryModel;
 
@@ -21,16 +22,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import data.Database;
+import zz.XplayQrView;
 import zz.login.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void theLauncherAsksForALoginThenGoodCredentialsReachHomeWithTheCatalogueStored() {
+    public void theLauncherAsksForALoginWithTheQrThenGoodCredentialsReachHomeWithTheCatalogueStored() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        XplayQrView qr = Robolectric.buildActivity(LoginActivity.class, login).setup().get().findViewById(R.id.qr_view);
+        TestSupport.waitFor(() -> shadowOf(qr).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(qr).getLastLoadedUrl().startsWith("http://127.0.0.1:18380/pages/qr?mac="));
 
         Intent home = TestSupport.signIn();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
