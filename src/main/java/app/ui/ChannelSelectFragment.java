@@ -73,10 +73,7 @@ public class ChannelSelectFragment extends DialogFragment {
         return rootView;
     }
 
-    /**
-     * The channels with a check each; a click toggles one in the favourites, but no more than 300
-     * are checked.
-     */
+    /** The channels with a check each; a click toggles one, but no more than 300 are checked. */
     public static class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public final List<EPGChannel> channels;
@@ -107,7 +104,6 @@ public class ChannelSelectFragment extends DialogFragment {
             row.setChecked(checked);
             row.setOnClickListener(v -> {
                 if (checked || selectedNames.size() < 300) {
-                    Database.getInstance().setFavorite(channel.getName(), !checked, changed -> { });
                     callback.onChannelToggled(channel, null, checked);
                 }
             });

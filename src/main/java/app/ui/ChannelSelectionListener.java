@@ -7,6 +7,8 @@ import com.fenridex.tvx.models.EPGChannel;
 
 import java.util.Collections;
 
+import data.Database;
+
 public final class ChannelSelectionListener implements ItemCheckCallback, SelectionCallback {
 
     public final ChannelSelectFragment owner;
@@ -20,6 +22,7 @@ public final class ChannelSelectionListener implements ItemCheckCallback, Select
         ChannelSelectFragment fragment = this.owner;
         EPGChannel channel = (EPGChannel) channelObj;
         boolean isChecked = ((Boolean) positionObj).booleanValue();
+        Database.getInstance().setFavorite(channel.getName(), !isChecked, changed -> { });
         if (!isChecked) {
             if (!fragment.selectedNames.contains(channel.getName())) {
                 fragment.selectedNames.add(channel.getName());
