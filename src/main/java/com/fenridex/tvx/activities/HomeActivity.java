@@ -420,7 +420,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 TextView textView = new TextView(activity);
 
-                layout.addView(imageView);
+                FrameLayout frame = new FrameLayout(activity);
+                frame.addView(imageView);
+                frame.addView(new ImageView(activity));
+                layout.addView(frame);
                 layout.addView(textView);
 
                 view = layout;
@@ -702,7 +705,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 TextView textView = new TextView(activity);
 
-                layout.addView(imageView);
+                FrameLayout frame = new FrameLayout(activity);
+                frame.addView(imageView);
+                frame.addView(new ImageView(activity));
+                layout.addView(frame);
                 layout.addView(textView);
 
                 view = layout;

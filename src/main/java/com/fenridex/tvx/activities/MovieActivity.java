@@ -327,9 +327,10 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
                     editor.putInt("vod_order", position);
                     editor.apply();
 
-                    // The reload ignores the search text and queries the whole selected category
-                    // with the new order.
-                    movieAdapter.updateData(Database.getInstance().getMovies(categories.get(selectedCategoryIndex), "", appSettings.isM3uMode(), sortOrder));
+                    // The reload keeps the search text and queries the selected category with the
+                    // new order.
+                    movies = Database.getInstance().getMovies(categories.get(selectedCategoryIndex), searchInput.getText().toString(), appSettings.isM3uMode(), sortOrder);
+                    movieAdapter.updateData(movies);
 
                     movieGrid.scrollToPosition(0);
                 }
@@ -351,13 +352,10 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only non-empty text runs a query. Clearing the field leaves the last search
-                // results in the grid.
-                if(!s.toString().isEmpty()) {
-                    movies = Database.getInstance().getMovies(categories.get(selectedCategoryIndex), s.toString(), appSettings.isM3uMode(), sortOrder);
-                    movieAdapter.updateData(movies);
-                    movieGrid.setSelectedPosition(0);
-                }
+                // Empty text queries the whole category, so clearing the field brings it back.
+                movies = Database.getInstance().getMovies(categories.get(selectedCategoryIndex), s.toString(), appSettings.isM3uMode(), sortOrder);
+                movieAdapter.updateData(movies);
+                movieGrid.setSelectedPosition(0);
             }
         });
 
@@ -594,8 +592,7 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
                         Intent mxIntent = new Intent(Intent.ACTION_VIEW);
                         mxIntent.setPackage(mxPackage);
                         mxIntent.setClassName(mxPackage, mxActivity);
-                        // The HLS MIME type is sent whatever the stream's real extension is.
-                        mxIntent.setDataAndType(videoUri, "application/x-mpegURL"); // for .m3u8 streams
+                        mxIntent.setDataAndType(videoUri, "video/*");
                         activity.startActivity(mxIntent);
                     } catch (ActivityNotFoundException e) {
                     }

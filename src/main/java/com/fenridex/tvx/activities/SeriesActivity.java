@@ -259,7 +259,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                     SharedPreferences.Editor editor = settings.preferences.edit();
                     editor.putInt("series_order", i);
                     editor.apply();
-                    seriesList = Database.getInstance().getSeries(categories.get(categoryIndex), "", settings.isPlaylistMode(), sortOrder);
+                    seriesList = Database.getInstance().getSeries(categories.get(categoryIndex), searchEditText.getText().toString(), settings.isPlaylistMode(), sortOrder);
                     seriesAdapter.setItems(seriesList);
                     seriesGrid.setSelectedPosition(0);
                 }
@@ -284,13 +284,11 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty search box does not query, so clearing the text leaves the last result
-                // shown.
-                if (!editable.toString().isEmpty()) {
-                    seriesList = Database.getInstance().getSeries(categories.get(categoryIndex), editable.toString(), settings.isPlaylistMode(), sortOrder);
-                    seriesAdapter.setItems(seriesList);
-                    seriesGrid.setSelectedPosition(defaultPosition);
-                }
+                // An empty search box queries the whole category, so clearing the text brings
+                // it back.
+                seriesList = Database.getInstance().getSeries(categories.get(categoryIndex), editable.toString(), settings.isPlaylistMode(), sortOrder);
+                seriesAdapter.setItems(seriesList);
+                seriesGrid.setSelectedPosition(defaultPosition);
             }
         });
 
@@ -310,9 +308,6 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
         task.listener = filterModels -> {
                     CategoryFilter.loadFilteredChannels(settings.getFilterSettings(), SeriesActivity.this);
                     categories = LTVApp.recentItems;
-                    CategoryAdapter categoryAdapter2 = new CategoryAdapter(SeriesActivity.this, categories, categoryIndex, false, settings.isPlaylistMode(), false, new CategoryClickListener(SeriesActivity.this, 9));
-                    categoryGrid.setAdapter(categoryAdapter2);
-
                     categoryIndex = 0;
                     for (int i = 0; i < categories.size(); i++) {
                         if (Database.getInstance().getSeries(categories.get(i), "", settings.isPlaylistMode(), 0).size() > 0) {
@@ -320,6 +315,8 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                             break;
                         }
                     }
+                    CategoryAdapter categoryAdapter2 = new CategoryAdapter(SeriesActivity.this, categories, categoryIndex, false, settings.isPlaylistMode(), false, new CategoryClickListener(SeriesActivity.this, 9));
+                    categoryGrid.setAdapter(categoryAdapter2);
 
                     int sortOrder1 = settings.preferences.getInt("series_order", 1);
                     seriesList = Database.getInstance().getSeries(categories.get(categoryIndex), "", settings.isPlaylistMode(), sortOrder1);

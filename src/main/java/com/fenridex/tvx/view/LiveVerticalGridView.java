@@ -34,8 +34,8 @@ public class LiveVerticalGridView extends VerticalGridView {
         int position = getSelectedPosition();
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
-                // At position 0 with loop on, up jumps to the last item; at any other valid
-                // position up returns false and skips the superclass.
+                // At position 0 with loop on, up jumps to the last item; otherwise default
+                // handling applies.
                 case KeyEvent.KEYCODE_DPAD_UP: {
                     if (position != -1 && getAdapter() != null) {
                         int count = getAdapter().getItemCount();
@@ -43,8 +43,6 @@ public class LiveVerticalGridView extends VerticalGridView {
                             setSelectedPosition(count - 1);
                             return true;
                         }
-
-                        return false;
                     }
                     break;
                 }

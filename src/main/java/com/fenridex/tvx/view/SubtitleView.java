@@ -122,7 +122,11 @@ public class SubtitleView extends TextView implements Runnable {
         LineNumberReader srt_reader = new LineNumberReader(
                 new InputStreamReader(inputStream, "UTF-8"));
         TreeMap<Long, SubtitleCue> tree_map = new TreeMap<Long, SubtitleCue>();
-        while ((srt_reader.readLine()) != null) {
+        String index;
+        while ((index = srt_reader.readLine()) != null) {
+            // Blank lines between blocks or at the end are no index.
+            if (index.trim().equals(""))
+                continue;
             // A null time line, as in a stray trailing index, makes the split throw.
             String times = srt_reader.readLine();
             String text = "";

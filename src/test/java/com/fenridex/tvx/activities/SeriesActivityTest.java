@@ -85,6 +85,8 @@ public class SeriesActivityTest {
         screen.searchEditText.setText("open");
         assertEquals("Open Case", screen.seriesAdapter.items.get(0).getName());
         assertEquals(1, screen.seriesAdapter.getItemCount());
+        screen.searchEditText.setText("");
+        assertEquals(5, screen.seriesAdapter.getItemCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenridex.tvx.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -65,5 +66,15 @@ public class LiveVerticalGridViewTest {
         grid.setSelectedPosition(0);
         assertFalse(press(grid, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals(0, grid.getSelectedPosition());
+    }
+
+    @Test
+    public void upBelowTheTopReachesTheFocusedRow() {
+        LiveVerticalGridView grid = grid(3);
+        grid.setSelectedPosition(1);
+        View row = grid.getLayoutManager().findViewByPosition(1);
+        row.requestFocus();
+        row.setOnKeyListener((view, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(press(grid, KeyEvent.KEYCODE_DPAD_UP));
     }
 }

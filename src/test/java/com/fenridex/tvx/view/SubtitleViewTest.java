@@ -26,6 +26,7 @@ public class SubtitleViewTest {
         assertEquals(3000L, cues.get(1500L).endTime);
         assertEquals("Hello\nthere\n", cues.get(1500L).text);
         assertEquals("Bye\n", cues.get(3723450L).text);
+        assertEquals(2, parse("1\n00:00:01,500 --> 00:00:03,000\nHi\n\n\n2\n00:00:04,000 --> 00:00:05,000\nBye\n\n\n").size());
     }
 
     @Test
