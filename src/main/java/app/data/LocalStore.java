@@ -9,7 +9,6 @@ import com.fenridex.tvx.models.AppInfoModel;
 import com.fenridex.tvx.models.CategoryModel;
 import com.fenridex.tvx.models.LoginModel;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.security.SecureRandom;
@@ -17,19 +16,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import annotations.JsonField;
-
 /**
  * The app's settings and the downloaded account data (login, panel info, categories), kept in
  * SharedPreferences; the streams themselves are in data.Database.
  */
 public class LocalStore {
 
-    /** Reads and writes the models under the keys their JsonField annotations give. */
-    public static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(field -> {
-        JsonField key = field.getAnnotation(JsonField.class);
-        return key != null ? key.value() : field.getName();
-    }).create();
+    /** Reads and writes the models under the keys their SerializedName annotations give. */
+    public static final Gson GSON = new Gson();
 
     public final SharedPreferences preferences;
 

@@ -1,5 +1,7 @@
 package com.fenridex.tvx.models;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,70 +12,70 @@ import java.util.List;
  */
 public class AppInfoModel implements Serializable {
 
-    @annotations.JsonField("lock")
+    @SerializedName("lock")
     private int lock;
 
     public String getTheme() {
         return theme;
     }
 
-    @annotations.JsonField("theme")
+    @SerializedName("theme")
     private String theme;
 
-    @annotations.JsonField("note_title")
+    @SerializedName("note_title")
 
     private String note_title;
-    @annotations.JsonField("note_contact")
+    @SerializedName("note_contact")
     private String note_contact;
 
-    @annotations.JsonField("price")
+    @SerializedName("price")
     private String price;
 
-    @annotations.JsonField("pin")
+    @SerializedName("pin")
     private String pin_code;
 
-    @annotations.JsonField("is_trial")
+    @SerializedName("is_trial")
     private int is_trial;
 
-    @annotations.JsonField("parent_control")
+    @SerializedName("parent_control")
     private String parent_control;
 
-    @annotations.JsonField("parent_synced")
+    @SerializedName("parent_synced")
     private int parent_synced;
     /**
      * Has no JSON key, so it is only set through setIs_google_pay.
      */
     private boolean is_google_pay;
 
-    @annotations.JsonField("plan_id")
+    @SerializedName("plan_id")
     private String plan_id;
 
     /**
      * The JSON key "mac_registered" fills this field, read through getSuccess.
      */
-    @annotations.JsonField("mac_registered")
+    @SerializedName("mac_registered")
     private boolean success;
 
-    @annotations.JsonField("mac_address")
+    @SerializedName("mac_address")
     private String mac_address;
 
-    @annotations.JsonField("agent")
+    @SerializedName("agent")
     private String agent;
-    @annotations.JsonField("home_url1")
+    @SerializedName("home_url1")
     private String home_url1;
-    @annotations.JsonField("logo")
+    @SerializedName("logo")
     private String logo;
-    @annotations.JsonField("portals")
+    @SerializedName("portals")
     private List<UrlModel> portals;
-    @annotations.JsonField("images")
+    @SerializedName("images")
 
     private String images;
-    @annotations.JsonField("note_content")
+    @SerializedName("note_content")
 
     private String note_content;
-    @annotations.JsonField("expire_date")
+    @SerializedName("expire_date")
     private String expiredDate;
-    @annotations.JsonField("bg")
+    @SerializedName("bg")
     private String bg;
 
     public List<UrlModel> getPortals() {
@@ -104,14 +106,14 @@ public class AppInfoModel implements Serializable {
         return tmdbKey;
     }
 
-    @annotations.JsonField("ads")
+    @SerializedName("ads")
     private String ads;
-    @annotations.JsonField("urls")
+    @SerializedName("urls")
     private List<UrlModel> result;
-    @annotations.JsonField("android_testing")
+    @SerializedName("android_testing")
     private AndroidTestingModel testingModel;
 
-    @annotations.JsonField("tmdbKey")
+    @SerializedName("tmdbKey")
     private String tmdbKey;
 
     public int getIs_trial() {
@@ -154,18 +156,18 @@ public class AppInfoModel implements Serializable {
         return parent_synced ;
     }
 
-    @annotations.JsonField("qr_url")
+    @SerializedName("qr_url")
     private String qr_url;
-    @annotations.JsonField("qr_url_short")
+    @SerializedName("qr_url_short")
     private String qr_url_short;
     public int getLock() {
         return lock;
     }
-    @annotations.JsonField("device_key")
+    @SerializedName("device_key")
     private String device_key;
 
 
-    @annotations.JsonField("sport")
+    @SerializedName("sport")
     private String sport;
 
     public void setPin_code(String pin_code) {
@@ -180,11 +182,11 @@ public class AppInfoModel implements Serializable {
         this.lock = lock;
     }
 
-    @annotations.JsonField("apk_url")
+    @SerializedName("apk_url")
     private String apk_url;
-    @annotations.JsonField("apk_link")
+    @SerializedName("apk_link")
     private String apk_link;
-    @annotations.JsonField("app_version")
+    @SerializedName("app_version")
     private String app_version;
 
     public boolean getSuccess(){
@@ -199,15 +201,15 @@ public class AppInfoModel implements Serializable {
         return login;
     }
 
-    @annotations.JsonField("login")
+    @SerializedName("login")
     private String login;
 
-    @annotations.JsonField("dns")
+    @SerializedName("dns")
     private List<String> dns;
 
-    @annotations.JsonField("qrcode")
+    @SerializedName("qrcode")
     private String qrcode;
-    @annotations.JsonField("qrcode2")
+    @SerializedName("qrcode2")
     private String qrcode2;
 
 
@@ -302,9 +304,9 @@ public class AppInfoModel implements Serializable {
     }
 
     public static class AndroidTestingModel implements Serializable {
-        @annotations.JsonField("vu")
+        @SerializedName("vu")
         private boolean is_vu;
-        @annotations.JsonField("ibo")
+        @SerializedName("ibo")
         private boolean is_ibo;
 
         public boolean isIs_vu() {
@@ -320,17 +322,17 @@ public class AppInfoModel implements Serializable {
      * One entry from "urls" or "portals"; getUrl and getIs_protected never return null.
      */
     public static class UrlModel implements Serializable {
-        @annotations.JsonField("id")
+        @SerializedName("id")
         private String id;
 
-        @annotations.JsonField("name")
+        @SerializedName("name")
         private String name;
 
         public String getType() {
             return type;
         }
 
-        @annotations.JsonField("type")
+        @SerializedName("type")
         private String type;
 
 
@@ -354,9 +356,9 @@ public class AppInfoModel implements Serializable {
             return url==null?"":url;
         }
 
-        @annotations.JsonField("url")
+        @SerializedName("url")
         private String url;
-        @annotations.JsonField("is_protected")
+        @SerializedName("is_protected")
         private String is_protected;
 
         public String getId() {

@@ -2,17 +2,17 @@ package com.fenridex.tvx.models;
 
 import java.io.Serializable;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A category of live channels, movies or series, as the playlist server lists it.
  */
 public class CategoryModel implements Serializable {
 
-    @JsonField("category_id")
+    @SerializedName("category_id")
     private String id;
 
-    @JsonField("category_name")
+    @SerializedName("category_name")
     private String name;
 
     public CategoryModel(String id, String name) {

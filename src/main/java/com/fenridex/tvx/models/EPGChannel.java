@@ -2,29 +2,29 @@ package com.fenridex.tvx.models;
 
 import java.io.Serializable;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A live channel of the playlist server's get_live_streams list.
  */
 public class EPGChannel implements Serializable {
 
-    @JsonField("stream_id")
+    @SerializedName("stream_id")
     private String stream_id;
 
-    @JsonField("num")
+    @SerializedName("num")
     private String num;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("stream_icon")
+    @SerializedName("stream_icon")
     private String stream_icon;
 
-    @JsonField("category_id")
+    @SerializedName("category_id")
     private String category_id;
 
-    @JsonField("category_name")
+    @SerializedName("category_name")
     private String category_name;
 
     public String getStream_id() {

@@ -2,26 +2,26 @@ package com.fenridex.tvx.models;
 
 import java.io.Serializable;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The user_info part of the playlist server's answer to a login; auth is 1 for a good account.
  */
 public class LoginModel implements Serializable {
 
-    @JsonField("auth")
+    @SerializedName("auth")
     private int auth;
 
-    @JsonField("username")
+    @SerializedName("username")
     private String username;
 
-    @JsonField("exp_date")
+    @SerializedName("exp_date")
     private String exp_date;
 
-    @JsonField("active_cons")
+    @SerializedName("active_cons")
     private String active_cons;
 
-    @JsonField("max_connections")
+    @SerializedName("max_connections")
     private String max_connections;
 
     public int getAuth() {

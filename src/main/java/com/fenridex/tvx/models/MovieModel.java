@@ -2,7 +2,7 @@ package com.fenridex.tvx.models;
 
 import java.io.Serializable;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A movie of the playlist server's get_vod_streams list; category_name is filled by the local
@@ -10,26 +10,26 @@ import annotations.JsonField;
  */
 public class MovieModel implements Serializable {
 
-    @JsonField("stream_id")
+    @SerializedName("stream_id")
     private String stream_id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("stream_icon")
+    @SerializedName("stream_icon")
     private String stream_icon;
 
-    @JsonField("category_id")
+    @SerializedName("category_id")
     private String category_id;
 
-    @JsonField("category_name")
+    @SerializedName("category_name")
     private String category_name;
 
 
-    @JsonField("container_extension")
+    @SerializedName("container_extension")
     private String extension;
 
-    @JsonField("url")
+    @SerializedName("url")
     private String url;
 
     public String getStream_id() {

@@ -2,7 +2,7 @@ package com.fenridex.tvx.models;
 
 import java.io.Serializable;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A series of the playlist server's get_series list; category_name is filled by the local
@@ -10,19 +10,19 @@ import annotations.JsonField;
  */
 public class SeriesModel implements Serializable {
 
-    @JsonField("series_id")
+    @SerializedName("series_id")
     private String series_id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("cover")
+    @SerializedName("cover")
     private String cover;
 
-    @JsonField("category_id")
+    @SerializedName("category_id")
     private String category_id;
 
-    @JsonField("category_name")
+    @SerializedName("category_name")
     private String category_name;
 
 
