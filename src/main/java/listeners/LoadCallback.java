@@ -31,7 +31,7 @@ public final class LoadCallback implements CategoryLoader.Callback {
     public final void onLoaded(List<String> filterModels) {
         MovieActivity a = this.activity;
         CategoryFilter.loadFilteredMovies(a.appSettings.getLockedCategories(), a);
-        a.categories = LTVApp.cachedItems;
+        a.categories = LTVApp.movieCategories;
         if (a.selectedCategoryIndex >= a.categories.size()) {
             a.selectedCategoryIndex = 0;
         }

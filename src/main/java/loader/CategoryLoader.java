@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Finds, on a background thread, the stored categories whose names hold one of the given words
  * (the names and the key; blank words find nothing). Their ids are saved under prefKey, the
- * filter the screens leave out, and become CategoryFilter.loadedChannels, the categories locked
+ * filter the screens leave out, and become CategoryFilter.lockedCategoryIds, the categories locked
  * behind the PIN; when the filter changed, the callback hears them on the main thread.
  */
 public class CategoryLoader {
@@ -39,7 +39,7 @@ public class CategoryLoader {
             words.add(key);
             List<CategoryModel> categories = new ArrayList<>(store.getCategories());
             categories.addAll(store.getMovieCategories());
-            categories.addAll(store.getChannelCategories());
+            categories.addAll(store.getSeriesCategories());
             List<String> ids = new ArrayList<>();
             for (CategoryModel category : categories) {
                 for (String word : words) {
@@ -51,7 +51,7 @@ public class CategoryLoader {
             boolean changed = !store.preferences.getString(prefKey, "").equals(String.join(",", ids));
             store.preferences.edit().putString(prefKey, String.join(",", ids)).apply();
             main.post(() -> {
-                CategoryFilter.loadedChannels = new ArrayList(ids);
+                CategoryFilter.lockedCategoryIds = new ArrayList(ids);
                 if (changed && callback != null) {
                     callback.onLoaded(ids);
                 }

@@ -119,7 +119,7 @@ public class XplaySports extends Activity {
     }
 
     private void ensureLiveCategories() {
-        if (LTVApp.pendingItems.isEmpty()) {
+        if (LTVApp.liveCategories.isEmpty()) {
             CategoryFilter.loadFilteredCategories(appBridge.getLockedCategories(), this);
         }
     }

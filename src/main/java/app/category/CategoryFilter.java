@@ -17,7 +17,7 @@ import zz.XplayConfig;
 public final class CategoryFilter {
 
     public static ArrayList loadedCategories = new ArrayList();
-    public static ArrayList loadedChannels = new ArrayList();
+    public static ArrayList lockedCategoryIds = new ArrayList();
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     
     public static final String prefKeyOne = ByteText.decode(new byte[]{});
@@ -65,36 +65,36 @@ public final class CategoryFilter {
     // Rebuilds the global list from local storage, leaving out entries whose id is in filteredIds.
     public static void loadFilteredCategories(List<String> filteredIds, Context context) {
         LocalStore dataHelper = new LocalStore(context);
-        LTVApp.pendingItems = new ArrayList();
+        LTVApp.liveCategories = new ArrayList();
         List<CategoryModel> allCategories = dataHelper.getCategories();
-        LTVApp.pendingItems.addAll(allCategories);
+        LTVApp.liveCategories.addAll(allCategories);
         if (filteredIds == null || filteredIds.size() == 0) {
             return;
         }
         for (int i = 0; i < allCategories.size(); i++) {
-            CategoryModel category = (CategoryModel) allCategories.get(i);
+            CategoryModel category = allCategories.get(i);
             for (String filteredId : filteredIds) {
                 if (filteredId.equalsIgnoreCase(category.getId())) {
-                    LTVApp.pendingItems.remove(category);
+                    LTVApp.liveCategories.remove(category);
                 }
             }
         }
 
     }
 
-    public static void loadFilteredChannels(List<String> filteredIds, Context context) {
+    public static void loadFilteredSeries(List<String> filteredIds, Context context) {
         LocalStore dataHelper = new LocalStore(context);
-        LTVApp.recentItems = new ArrayList();
-        List<CategoryModel> allCategories = dataHelper.getChannelCategories();
-        LTVApp.recentItems.addAll(allCategories);
+        LTVApp.seriesCategories = new ArrayList();
+        List<CategoryModel> allCategories = dataHelper.getSeriesCategories();
+        LTVApp.seriesCategories.addAll(allCategories);
         if (filteredIds == null || filteredIds.size() == 0) {
             return;
         }
         for (int i = 0; i < allCategories.size(); i++) {
-            CategoryModel category = (CategoryModel) allCategories.get(i);
+            CategoryModel category = allCategories.get(i);
             for (String filteredId : filteredIds) {
                 if (filteredId.equalsIgnoreCase(category.getId())) {
-                    LTVApp.recentItems.remove(category);
+                    LTVApp.seriesCategories.remove(category);
                 }
             }
         }
@@ -103,17 +103,17 @@ public final class CategoryFilter {
 
     public static void loadFilteredMovies(List<String> filteredIds, Context context) {
         LocalStore dataHelper = new LocalStore(context);
-        LTVApp.cachedItems = new ArrayList();
+        LTVApp.movieCategories = new ArrayList();
         List<CategoryModel> allCategories = dataHelper.getMovieCategories();
-        LTVApp.cachedItems.addAll(allCategories);
+        LTVApp.movieCategories.addAll(allCategories);
         if (filteredIds == null || filteredIds.size() == 0) {
             return;
         }
         for (int i = 0; i < allCategories.size(); i++) {
-            CategoryModel category = (CategoryModel) allCategories.get(i);
+            CategoryModel category = allCategories.get(i);
             for (String filteredId : filteredIds) {
                 if (filteredId.equalsIgnoreCase(category.getId())) {
-                    LTVApp.cachedItems.remove(category);
+                    LTVApp.movieCategories.remove(category);
                 }
             }
         }

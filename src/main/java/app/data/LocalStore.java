@@ -41,7 +41,7 @@ public class LocalStore {
     }
 
     /** The series categories. */
-    public List<CategoryModel> getChannelCategories() {
+    public List<CategoryModel> getSeriesCategories() {
         return getCategoryList("series_categories");
     }
 

@@ -61,7 +61,7 @@ public class MainFragment extends DialogFragment implements CategoryAdapter.OnCa
         store = new LocalStore(context);
         wordModels = AppPrefs.getWordModels(context);
         CategoryFilter.loadFilteredCategories(store.getLockedCategories(), context);
-        List<CategoryModel> categories = LTVApp.pendingItems;
+        List<CategoryModel> categories = LTVApp.liveCategories;
         LiveHorizontalGridView categoryRow = rootView.findViewById(R.id.recycler_category);
         channelGrid = rootView.findViewById(R.id.recycler_channel);
         categoryRow.setAdapter(new CategoryAdapter(context, categories, 0, true, store.isM3uMode(), false, this));
@@ -89,7 +89,7 @@ public class MainFragment extends DialogFragment implements CategoryAdapter.OnCa
         String categoryName = channel.getCategory_name() == null ? "" : channel.getCategory_name().toLowerCase();
         boolean locked = store.isM3uMode()
                 ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
-                : CategoryFilter.loadedChannels.contains(channel.getCategory_id());
+                : CategoryFilter.lockedCategoryIds.contains(channel.getCategory_id());
         if (locked) {
             PinFragment lockFragment = PinFragment.newInstance(store.getParentPin());
             lockFragment.listener = new ChannelPinListener(this, channel);

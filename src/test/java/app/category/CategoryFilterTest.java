@@ -28,16 +28,16 @@ public class CategoryFilterTest {
 
         CategoryFilter.loadFilteredCategories(Collections.singletonList("2"), app);
         CategoryFilter.loadFilteredMovies(Collections.singletonList("4"), app);
-        CategoryFilter.loadFilteredChannels(Arrays.asList("5", "6"), app);
-        assertEquals("News", LTVApp.pendingItems.get(0).getName());
-        assertEquals(1, LTVApp.pendingItems.size());
-        assertEquals("Action", LTVApp.cachedItems.get(0).getName());
-        assertEquals(1, LTVApp.cachedItems.size());
-        assertEquals(0, LTVApp.recentItems.size());
+        CategoryFilter.loadFilteredSeries(Arrays.asList("5", "6"), app);
+        assertEquals("News", LTVApp.liveCategories.get(0).getName());
+        assertEquals(1, LTVApp.liveCategories.size());
+        assertEquals("Action", LTVApp.movieCategories.get(0).getName());
+        assertEquals(1, LTVApp.movieCategories.size());
+        assertEquals(0, LTVApp.seriesCategories.size());
 
         CategoryFilter.loadFilteredMovies(Collections.emptyList(), app);
-        CategoryFilter.loadFilteredChannels(null, app);
-        assertEquals(2, LTVApp.cachedItems.size());
-        assertEquals(2, LTVApp.recentItems.size());
+        CategoryFilter.loadFilteredSeries(null, app);
+        assertEquals(2, LTVApp.movieCategories.size());
+        assertEquals(2, LTVApp.seriesCategories.size());
     }
 }

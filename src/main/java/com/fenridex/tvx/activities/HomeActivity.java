@@ -574,8 +574,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         /**
          * In name mode the provider's category name is used directly, and a null name goes
          * straight to the fallback without a lookup. In id mode the id is matched, ignoring case,
-         * against LTVApp.cachedItems. The first matching id decides: a null name there stops the
-         * search and gives the fallback.
+         * against LTVApp.movieCategories. The first matching id decides: a null name there stops
+         * the search and gives the fallback.
          */
         public final String getCategoryName(MovieModel movie) {
             if (activity.session != null && activity.session.hasCategoryNames()) {
@@ -587,8 +587,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 String providerCategoryId = movie.getCategory_id();
 
-                if (providerCategoryId != null && LTVApp.cachedItems != null) {
-                    for (CategoryModel category : LTVApp.cachedItems) {
+                if (providerCategoryId != null && LTVApp.movieCategories != null) {
+                    for (CategoryModel category : LTVApp.movieCategories) {
                         String categoryId = category.getId();
 
                         if (categoryId != null && providerCategoryId.equalsIgnoreCase(categoryId)) {
@@ -652,7 +652,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 seriesList.clear();
 
                 if (activity.session != null) {
-                    CategoryFilter.loadFilteredChannels(activity.session.getFilterSettings(), activity);
+                    CategoryFilter.loadFilteredSeries(activity.session.getFilterSettings(), activity);
                     CategoryModel category = new CategoryModel("all_id", "All");
 
                     List<SeriesModel> items =
@@ -837,8 +837,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         /**
-         * In id mode the lookup uses LTVApp.recentItems, not the movie list's cachedItems. In name
-         * mode a null provider name goes straight to "UnNamed Category".
+         * In id mode the lookup uses LTVApp.seriesCategories, not the movie list's movieCategories.
+         * In name mode a null provider name goes straight to "UnNamed Category".
          */
         public final String getCategoryName(SeriesModel series) {
             if (activity.session != null && activity.session.hasCategoryNames()) {
@@ -850,8 +850,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 String providerCategoryId = series.getCategory_id();
 
-                if (providerCategoryId != null && LTVApp.recentItems != null) {
-                    for (CategoryModel category : LTVApp.recentItems) {
+                if (providerCategoryId != null && LTVApp.seriesCategories != null) {
+                    for (CategoryModel category : LTVApp.seriesCategories) {
                         String categoryId = category.getId();
 
                         if (categoryId != null && providerCategoryId.equalsIgnoreCase(categoryId)) {

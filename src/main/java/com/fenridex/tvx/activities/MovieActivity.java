@@ -169,7 +169,7 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
 
         CategoryFilter.loadFilteredMovies(appSettings.getLockedCategories(),this);
 
-        categories = LTVApp.cachedItems;
+        categories = LTVApp.movieCategories;
 
         String targetCategoryId = getIntent().getStringExtra("streaming_name");
         if (targetCategoryId != null && !targetCategoryId.isEmpty()) {
@@ -240,9 +240,9 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
 
                     // In M3U mode locking is decided by words in the movie's category name.
                     // Otherwise it depends on whether the category id is in
-                    // CategoryFilter.loadedChannels.
+                    // CategoryFilter.lockedCategoryIds.
                     boolean shouldShowPin = appSettings.isM3uMode() ?
-                            categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult") : CategoryFilter.loadedChannels.contains(categoryId);
+                            categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult") : CategoryFilter.lockedCategoryIds.contains(categoryId);
 
 
                     if (shouldShowPin) {
@@ -295,8 +295,8 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
             @Override
             public void onItemMenu(MovieModel item, int position) {
                 // Adding a favorite is skipped when the current category's id is in
-                // loadedChannels.
-                if(!CategoryFilter.loadedChannels.contains(categories.get(selectedCategoryIndex).getId())) {
+                // lockedCategoryIds.
+                if(!CategoryFilter.lockedCategoryIds.contains(categories.get(selectedCategoryIndex).getId())) {
                     Database.getInstance().setFavorite(item.getName(),true, new AddActionListener(MovieActivity.this, position,2));
                 }
             }
@@ -608,7 +608,7 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
      * Category" when no id matches, and a null categoryId throws.
      */
     public final String getCategoryName(String categoryId) {
-        for (CategoryModel category : (ArrayList<CategoryModel>) LTVApp.cachedItems) {
+        for (CategoryModel category : LTVApp.movieCategories) {
             if (categoryId.equalsIgnoreCase(category.getId())) {
                 return category.getName(); // Match found
             }

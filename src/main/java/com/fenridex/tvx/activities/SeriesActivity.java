@@ -144,8 +144,8 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
         sortOptions = (ArrayList<String>) AppPrefs.getSortOptions(words);
 
         // Load Categories
-        CategoryFilter.loadFilteredChannels(settings.getFilterSettings(), this);
-        categories = LTVApp.recentItems;
+        CategoryFilter.loadFilteredSeries(settings.getFilterSettings(), this);
+        categories = LTVApp.seriesCategories;
 
         String streaming_name = getIntent().getStringExtra("streaming_name");
 
@@ -204,7 +204,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                     // category id against the loaded categories. In playlist mode the name comes
                     // from the item itself. If nothing matches, "UnNamed Category" is sent.
                     if (!settings.isPlaylistMode()) {
-                        for (CategoryModel item : LTVApp.recentItems) {
+                        for (CategoryModel item : LTVApp.seriesCategories) {
                             if (model.getCategory_id().equalsIgnoreCase(item.getId())) {
                                 category_name = item.getName();
                                 break;
@@ -306,8 +306,8 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
         // first category with series. The series adapter is rebuilt with the stored sort order and
         // scrolled to the top.
         task.listener = filterModels -> {
-                    CategoryFilter.loadFilteredChannels(settings.getFilterSettings(), SeriesActivity.this);
-                    categories = LTVApp.recentItems;
+                    CategoryFilter.loadFilteredSeries(settings.getFilterSettings(), SeriesActivity.this);
+                    categories = LTVApp.seriesCategories;
                     categoryIndex = 0;
                     for (int i = 0; i < categories.size(); i++) {
                         if (Database.getInstance().getSeries(categories.get(i), "", settings.isPlaylistMode(), 0).size() > 0) {
@@ -340,7 +340,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                                 String category_name = "UnNamed Category";
 
                                 if (!settings.isPlaylistMode()) {
-                                    for (CategoryModel item : LTVApp.recentItems) {
+                                    for (CategoryModel item : LTVApp.seriesCategories) {
                                         if (model.getCategory_id().equalsIgnoreCase(item.getId())) {
                                             category_name = item.getName();
                                             break;

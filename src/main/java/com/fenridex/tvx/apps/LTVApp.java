@@ -22,9 +22,9 @@ import zz.XplayConfig;
 public class LTVApp extends XplayApplication {
     public static LTVApp instance;
     public static String appTag;
-    public static ArrayList<CategoryModel> cachedItems = new ArrayList();
-    public static ArrayList<CategoryModel> pendingItems = new ArrayList();
-    public static ArrayList<CategoryModel> recentItems = new ArrayList();
+    public static ArrayList<CategoryModel> movieCategories = new ArrayList();
+    public static ArrayList<CategoryModel> liveCategories = new ArrayList();
+    public static ArrayList<CategoryModel> seriesCategories = new ArrayList();
     public static long startTime;
     public static String versionName = "1.0";
     public List<Item> itemsPrimary = new ArrayList();

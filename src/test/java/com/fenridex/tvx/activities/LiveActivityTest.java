@@ -69,7 +69,7 @@ public class LiveActivityTest {
 
     @Test
     public void aChannelOfALockedCategoryAsksForThePinFirst() {
-        CategoryFilter.loadedChannels.add("13");
+        CategoryFilter.lockedCategoryIds.add("13");
         channelList().choose(channelList().channels.get(7));
         TestSupport.settle();
         PinFragment pin = (PinFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_lock");

@@ -93,7 +93,7 @@ public class MovieActivityTest {
     @Test
     public void aMovieOfALockedCategoryAsksForThePinFirst() {
         open(new Intent());
-        CategoryFilter.loadedChannels.add("23");
+        CategoryFilter.lockedCategoryIds.add("23");
         movie(0).performClick();
         TestSupport.settle();
         PinFragment pin = (PinFragment) screen.getSupportFragmentManager().findFragmentByTag("fragment_lock");
