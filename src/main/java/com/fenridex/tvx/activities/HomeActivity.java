@@ -66,7 +66,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public AppInfoModel appInfo;
 
     public RecyclerView streamingRecyclerView;
-    public Holder streamingAdapter;
+    public StreamingAdapter streamingAdapter;
     public RecyclerView moviesRecyclerView;
     public RecyclerView seriesRecyclerView;
 
@@ -89,7 +89,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public LatestMoviesAdapter latestMoviesAdapter;
     public static final int initFlag;
 
-    public AccountFragment bannerController;
+    public AccountFragment accountFragment;
     public ConstraintLayout headerLayout;
     public TextView moviesLabel;
 
@@ -101,7 +101,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public WordModels wordModels = new WordModels();
 
     public String currentCategory = "";
-    public ActivityResultLauncher<android.content.Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+    public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
     });
 
     /**
@@ -232,9 +232,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else if (id == R.id.card_series) {
             startActivity(new Intent(this, SeriesActivity.class));
         } else if (id == R.id.card_account) {
-            bannerController = new AccountFragment();
-            bannerController.context = this;
-            bannerController.show(getSupportFragmentManager(), "fragment_account");
+            accountFragment = new AccountFragment();
+            accountFragment.context = this;
+            accountFragment.show(getSupportFragmentManager(), "fragment_account");
         } else if (id == R.id.card_settings) {
             List<String> players = new ArrayList<>();
             players.add(wordModels.getInternal_player());
@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void setupStreamingRecyclerView() {
-        streamingAdapter = new Holder(this);
+        streamingAdapter = new StreamingAdapter(this);
         streamingRecyclerView.setAdapter(streamingAdapter);
     }
 
@@ -342,16 +342,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        /**
-         * Both count methods report the same size, so the base class and callers of getItemCount
-         * agree.
-         */
-        public final int a() {
-            return movieList.size();
-        }
-
+        @Override
         public int getItemCount() {
-            return a();
+            return movieList.size();
         }
 
         /**
@@ -372,14 +365,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             Database.getInstance().getMovies(category, "", activity.session.hasCategoryNames(), 1);
 
                     if (items != null) {
-                        List<MovieModel> list = (List<MovieModel>) items;
                         int count = 0;
 
                         // Only accepted movies count toward the 14. Skipped items don't, so a list
                         // with many filtered entries is read further. With fewer matches the loop
                         // stops at the end of the list.
-                        for (int i = 0; i < list.size() && count < 14; i++) {
-                            Object obj = list.get(i);
+                        for (int i = 0; i < items.size() && count < 14; i++) {
+                            Object obj = items.get(i);
                             // The instanceof test also skips null entries.
                             if (!(obj instanceof MovieModel)) continue;
 
@@ -432,10 +424,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return new Holder(view);
         }
 
-        public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
-            return createHolder(parent, viewType);
-        }
-
+        @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
@@ -464,10 +453,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             );
         }
 
-        public final void g(RecyclerView.ViewHolder viewHolder, int position) {
-            bindHolder(viewHolder, position);
-        }
-
+        @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder(viewHolder, position);
         }
@@ -482,7 +468,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (tag instanceof MovieModel) {
                 MovieModel movie = (MovieModel) tag;
 
-                android.content.Intent intent = new android.content.Intent(
+                Intent intent = new Intent(
                         activity,
                         MovieInfoActivity.class
                 );
@@ -556,7 +542,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (v instanceof ViewGroup) {
-                android.view.View textView = ((ViewGroup) v).getChildAt(1);
+                View textView = ((ViewGroup) v).getChildAt(1);
 
                 if (textView instanceof TextView) {
                     ((TextView) textView).setSelected(hasFocus);
@@ -639,12 +625,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        public final int a() {
-            return seriesList.size();
-        }
-
+        @Override
         public int getItemCount() {
-            return a();
+            return seriesList.size();
         }
 
         public final void loadSeries() {
@@ -659,13 +642,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             Database.getInstance().getSeries(category, "", activity.session.hasCategoryNames(), 1);
 
                     if (items != null) {
-                        List<SeriesModel> list = (List<SeriesModel>) items;
                         int count = 0;
 
                         // The cap counts only accepted series. Filtered entries don't use up any
                         // of the 14 slots.
-                        for (int i = 0; i < list.size() && count < 14; i++) {
-                            Object obj = list.get(i);
+                        for (int i = 0; i < items.size() && count < 14; i++) {
+                            Object obj = items.get(i);
                             if (!(obj instanceof SeriesModel)) continue;
 
                             SeriesModel series = (SeriesModel) obj;
@@ -717,10 +699,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return new Holder(view);
         }
 
-        public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
-            return createHolder(parent, viewType);
-        }
-
+        @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
@@ -740,10 +719,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ImageLoader.loadPoster(activity, holder.poster, series.getStream_icon(), holder.badge);
         }
 
-        public final void g(RecyclerView.ViewHolder viewHolder, int position) {
-            bindHolder(viewHolder, position);
-        }
-
+        @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder(viewHolder, position);
         }
@@ -755,7 +731,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (tag instanceof SeriesModel) {
                 SeriesModel series = (SeriesModel) tag;
 
-                android.content.Intent intent = new android.content.Intent(
+                Intent intent = new Intent(
                         activity,
                         SeriesInfoActivity.class
                 );
@@ -821,7 +797,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (v instanceof ViewGroup) {
-                android.view.View textView = ((ViewGroup) v).getChildAt(1);
+                View textView = ((ViewGroup) v).getChildAt(1);
 
                 if (textView instanceof TextView) {
                     ((TextView) textView).setSelected(hasFocus);
@@ -875,13 +851,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * The item count comes from names, so any entry must be added to both arrays at the same
      * index.
      */
-    public static class Holder extends RecyclerView.Adapter implements View.OnClickListener, View.OnFocusChangeListener {
+    public static class StreamingAdapter extends RecyclerView.Adapter implements View.OnClickListener, View.OnFocusChangeListener {
 
         public final HomeActivity activity;
         public final String[] names;
         public final String[] drawableNames;
 
-        public Holder(HomeActivity act) {
+        public StreamingAdapter(HomeActivity act) {
             this.activity = act;
             names = new String[]{
                     "Netflix",
@@ -915,12 +891,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        public final int a() {
-            return names.length;
-        }
-
+        @Override
         public int getItemCount() {
-            return a();
+            return names.length;
         }
 
         /**
@@ -932,14 +905,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(activity).inflate(com.fenridex.tvx.R.layout.item_streaming_card, parent, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_streaming_card, parent, false);
             return new StreamingCardHolder(view);
         }
 
-        public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
-            return createHolder(parent, viewType);
-        }
-
+        @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
@@ -977,10 +947,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        public final void g(RecyclerView.ViewHolder viewHolder, int position) {
-            bindHolder(viewHolder, position);
-        }
-
+        @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder(viewHolder, position);
         }
