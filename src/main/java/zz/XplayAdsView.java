@@ -49,7 +49,7 @@ public class XplayAdsView extends RelativeLayout implements View.OnClickListener
     private TextView subtitleView;
     private TextView timeView;
     private Handler handler;
-    private LocalStore appBridge;
+    private LocalStore store;
 
 
     private ArrayList<MovieModel> movieList;
@@ -99,8 +99,8 @@ public class XplayAdsView extends RelativeLayout implements View.OnClickListener
 
     /** Builds the banner: the background, the poster, the logo and the texts. */
     private void init() {
-        appBridge = new LocalStore(getContext());
-        appInfo = appBridge.getAppInfo();
+        store = new LocalStore(getContext());
+        appInfo = store.getAppInfo();
         handler = new Handler(Looper.getMainLooper());
         backgroundImage = new ImageView(getContext());
         backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -145,7 +145,7 @@ public class XplayAdsView extends RelativeLayout implements View.OnClickListener
         if (getContext() instanceof HomeActivity) {
             movieList.addAll(new HomeActivity.LatestMoviesAdapter((HomeActivity) getContext()).movieList);
         } else {
-            List<MovieModel> movies = Database.getInstance().getMovies(new CategoryModel("all_id", ""), "", appBridge.isM3uMode(), 1);
+            List<MovieModel> movies = Database.getInstance().getMovies(new CategoryModel("all_id", ""), "", store.isM3uMode(), 1);
             movieList.addAll(movies.subList(0, Math.min(10, movies.size())));
         }
         if (!movieList.isEmpty()) {
@@ -213,8 +213,8 @@ public class XplayAdsView extends RelativeLayout implements View.OnClickListener
     }
 
     private String getPlayUrl(MovieModel movie) {
-        return appBridge.isM3uMode() ? movie.getUrl() : AppPrefs.buildMovieUrl(appBridge.getServerUrl(),
-                appBridge.getUserName(), appBridge.getPassword(), movie.getStream_id(), movie.getExtension());
+        return store.isM3uMode() ? movie.getUrl() : AppPrefs.buildMovieUrl(store.getServerUrl(),
+                store.getUserName(), store.getPassword(), movie.getStream_id(), movie.getExtension());
     }
 
     /** The shown movie's info screen, whose play plays the banner's URL. */

@@ -46,7 +46,7 @@ public class XplaySports extends Activity {
 
     /** @noinspection unused*/
     public static String sport;
-    private LocalStore appBridge;
+    private LocalStore store;
     public WebView webView;
 
     // Accessor used by the game bridge to hand over the game payload
@@ -61,7 +61,7 @@ public class XplaySports extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sports);
-        appBridge = new LocalStore(this);
+        store = new LocalStore(this);
         ((TextView) findViewById(R.id.txt_loading)).setText(AppPrefs.getWordModels(this).getPlease_wait());
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -120,7 +120,7 @@ public class XplaySports extends Activity {
 
     private void ensureLiveCategories() {
         if (LTVApp.liveCategories.isEmpty()) {
-            CategoryFilter.loadFilteredCategories(appBridge.getLockedCategories(), this);
+            CategoryFilter.loadFilteredCategories(store.getLockedCategories(), this);
         }
     }
 

@@ -2,7 +2,9 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,14 +17,13 @@ public final class ConfirmDialog extends Dialog {
 
     public ConfirmDialog(Context context, String message, String confirmText, String cancelText, ConfirmListener listener) {
         super(context);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_success);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.okButton = (Button) findViewById(R.id.btn_ok);
         this.cancelButton = (Button) findViewById(R.id.btn_cancel);
         this.okButton.setText(confirmText);
         this.cancelButton.setText(cancelText);
-        TextView title = (TextView) findViewById(R.id.txt_name);
         ((TextView) findViewById(R.id.txt_description)).setText(message);
         this.okButton.setOnClickListener(new ConfirmClickListener(this, listener));
         this.cancelButton.setOnClickListener(new CancelClickListener(this, listener));

@@ -47,8 +47,8 @@ public final class RippleHelper {
 
         private static Drawable buildRippleDrawable(final Context context, final int inset) {
             GradientDrawable baseShape = new GradientDrawable();
-            baseShape.setColor(-1);
-            baseShape.setShape(1);
+            baseShape.setColor(Color.WHITE);
+            baseShape.setShape(GradientDrawable.OVAL);
             Drawable inner = new InsetDrawable(baseShape, inset, inset, inset, inset);
             ColorStateList fallbackColor = ColorStateList.valueOf(Color.TRANSPARENT);
             TypedValue rippleAttr = ThemeAttrs.resolveAttribute(context, R.attr.colorControlHighlight);

@@ -104,13 +104,13 @@ public class AccountFragment extends DialogFragment {
         // Shown as a trial unless the trial flag is 2 or more than seven days remain
         if (this.appInfo.getIs_trial() == 2 || this.expiredMillis - new Date().getTime() > 604800000L) {
             this.txtState.setText("Activate");
-            this.payButton.setVisibility(8);
+            this.payButton.setVisibility(View.GONE);
         } else {
             this.txtState.setText("Free Trial");
-            this.payButton.setVisibility(8);
+            this.payButton.setVisibility(View.GONE);
         }
         if (TimeUtils.isPaymentHidden()) {
-            this.payButton.setVisibility(8);
+            this.payButton.setVisibility(View.GONE);
         }
         try {
             this.txtExpire.setText(this.appInfo.getExpiredDate());

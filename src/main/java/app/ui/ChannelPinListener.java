@@ -16,14 +16,12 @@ public final class ChannelPinListener implements PinFragment.PinDialogListener {
 
     @Override
     public final void onPinRequired() {
-        MainFragment _this = this.fragment;
-        Toast.makeText(_this.context, _this.wordModels.getPut_pin_code(), 0).show();
+        Toast.makeText(this.fragment.context, this.fragment.wordModels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onPinIncorrect() {
-        MainFragment _this = this.fragment;
-        Toast.makeText(_this.context, _this.wordModels.getPin_incorrect(), 0).show();
+        Toast.makeText(this.fragment.context, this.fragment.wordModels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

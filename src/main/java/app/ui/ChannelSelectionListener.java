@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import app.callback.ItemCheckCallback;
 import app.selection.SelectionCallback;
 
@@ -18,10 +20,10 @@ public final class ChannelSelectionListener implements ItemCheckCallback, Select
     }
 
     @Override
-    public final void onChannelToggled(Object channelObj, Object unused, Object positionObj) {
+    public final void onChannelToggled(Object channelObj, Object unused, Object checkedObj) {
         ChannelSelectFragment fragment = this.owner;
         EPGChannel channel = (EPGChannel) channelObj;
-        boolean isChecked = ((Boolean) positionObj).booleanValue();
+        boolean isChecked = ((Boolean) checkedObj).booleanValue();
         Database.getInstance().setFavorite(channel.getName(), !isChecked, changed -> { });
         if (!isChecked) {
             if (!fragment.selectedNames.contains(channel.getName())) {
@@ -31,13 +33,13 @@ public final class ChannelSelectionListener implements ItemCheckCallback, Select
             fragment.selectedNames.removeAll(Collections.singletonList(channel.getName()));
         }
         if (fragment.selectedNames.size() > 0) {
-            fragment.selectionView.setVisibility(0);
-            fragment.noSelectionView.setVisibility(8);
-            fragment.noSelectionHintView.setVisibility(8);
+            fragment.selectionView.setVisibility(View.VISIBLE);
+            fragment.noSelectionView.setVisibility(View.GONE);
+            fragment.noSelectionHintView.setVisibility(View.GONE);
         } else {
-            fragment.selectionView.setVisibility(8);
-            fragment.noSelectionView.setVisibility(0);
-            fragment.noSelectionHintView.setVisibility(0);
+            fragment.selectionView.setVisibility(View.GONE);
+            fragment.noSelectionView.setVisibility(View.VISIBLE);
+            fragment.noSelectionHintView.setVisibility(View.VISIBLE);
         }
         fragment.channelAdapter.setSelectedNames(fragment.selectedNames);
         fragment.countText.setText(fragment.selectedNames.size() + "/300");

@@ -58,13 +58,11 @@ public class LiveSortFragment extends DialogFragment {
         this.okButton.setText(this.words.getOk());
         this.cancelButton.setText(this.words.getCancel());
         this.headerText.setText(this.headerTitle);
-        this.requireContext();
         this.adapter = new SortAdapter(
             this.choices,
             this.selectedIndex,
             new SortSelectListener(this, 2)
         );
-        this.requireContext();
         this.groupsList.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         this.groupsList.setAdapter(this.adapter);
         this.groupsList.scrollToPosition(this.selectedIndex);

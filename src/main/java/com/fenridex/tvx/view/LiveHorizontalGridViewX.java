@@ -109,8 +109,8 @@ public class LiveHorizontalGridViewX extends HorizontalGridView {
                         // Left at the first item hands focus to ly_home; if that view is missing
                         // or refuses, the grid handles the key normally.
                         if (position == 0) {
-                            View LayHome = getRootView().findViewById(R.id.ly_home);
-                            if (LayHome != null && LayHome.requestFocus()) {
+                            View homeLayout = getRootView().findViewById(R.id.ly_home);
+                            if (homeLayout != null && homeLayout.requestFocus()) {
                                 return true;
                             }
                         }

@@ -105,8 +105,8 @@ public class SeriesHorizontalGridView extends HorizontalGridView {
                         if (position == 0) {
                             // Focus target on left from the first item; if it is missing or
                             // refuses, normal handling follows.
-                            View LayHome = getRootView().findViewById(R.id.rv_latest_series);
-                            if (LayHome != null && LayHome.requestFocus()) {
+                            View seriesRow = getRootView().findViewById(R.id.rv_latest_series);
+                            if (seriesRow != null && seriesRow.requestFocus()) {
                                 return true;
                             }
                         }

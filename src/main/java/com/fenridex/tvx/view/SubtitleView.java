@@ -43,7 +43,6 @@ public class SubtitleView extends TextView implements Runnable {
     @Override
     public final void run() {
         if (player != null && cues != null) {
-            long sec = player.getCurrentPosition() / 1000L;
             String subtitleText = "";
 
             long playerPosition = player.getCurrentPosition();

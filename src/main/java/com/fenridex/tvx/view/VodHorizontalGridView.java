@@ -102,8 +102,8 @@ public class VodHorizontalGridView extends HorizontalGridView {
                         if (position == 0) {
                             // Focus target on left from the first item; if it is missing or
                             // refuses, the key goes to the superclass.
-                            View LayHome = getRootView().findViewById(R.id.rv_latest_movies);
-                            if (LayHome != null && LayHome.requestFocus()) {
+                            View moviesRow = getRootView().findViewById(R.id.rv_latest_movies);
+                            if (moviesRow != null && moviesRow.requestFocus()) {
                                 return true;
                             }
                         }
