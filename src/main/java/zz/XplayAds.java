@@ -1,6 +1,7 @@
 package zz;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.AttributeSet;
@@ -47,7 +48,7 @@ public class XplayAds extends WebView {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setUserAgentString(XplayConfig.ua());
         setWebViewClient(new WebViewClient());
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         appInfo = new LocalStore(getContext()).getAppInfo();
         if (checkConnection() && appInfo.getAds() != null) {
             loadUrl(appInfo.getAds());

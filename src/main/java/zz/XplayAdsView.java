@@ -3,6 +3,7 @@ package zz;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -126,7 +127,7 @@ public class XplayAdsView extends RelativeLayout implements View.OnClickListener
         subtitleView = new TextView(getContext());
         timeView = new TextView(getContext());
         for (TextView text : new TextView[]{titleView, subtitleView, timeView}) {
-            text.setTextColor(0xFFFFFFFF);
+            text.setTextColor(Color.WHITE);
             text.setSingleLine(true);
             texts.addView(text);
         }

@@ -1,6 +1,7 @@
 package zz;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.AttributeSet;
@@ -36,7 +37,7 @@ public class XplayBDView extends WebView {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setUserAgentString(XplayConfig.ua());
         setWebViewClient(new WebViewClient());
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         if (checkConnection()) {
             loadUrl(XplayConfig.bd());
         }

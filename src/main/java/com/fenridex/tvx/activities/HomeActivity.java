@@ -1,6 +1,7 @@
 package com.fenridex.tvx.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -546,7 +547,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 if (textView instanceof TextView) {
                     ((TextView) textView).setSelected(hasFocus);
-                    ((TextView) textView).setBackgroundColor(0);
+                    ((TextView) textView).setBackgroundColor(Color.TRANSPARENT);
                 }
             }
 
@@ -801,7 +802,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 if (textView instanceof TextView) {
                     ((TextView) textView).setSelected(hasFocus);
-                    ((TextView) textView).setBackgroundColor(0);
+                    ((TextView) textView).setBackgroundColor(Color.TRANSPARENT);
                 }
             }
 
