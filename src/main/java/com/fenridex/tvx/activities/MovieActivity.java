@@ -171,13 +171,13 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
 
         categories = LTVApp.movieCategories;
 
-        String targetCategoryId = getIntent().getStringExtra("streaming_name");
-        if (targetCategoryId != null && !targetCategoryId.isEmpty()) {
-            int index = findKidsCategoryIndex(targetCategoryId);
+        String streamingName = getIntent().getStringExtra("streaming_name");
+        if (streamingName != null && !streamingName.isEmpty()) {
+            int index = findKidsCategoryIndex(streamingName);
             if (index >= 0) {
                 selectedCategoryIndex = index;
             } else {
-                selectedCategoryIndex = 0;          // Kids category nahi mili → pehli category fallback
+                selectedCategoryIndex = 0;          // No kids category: the first category
             }
         } else {
             selectedCategoryIndex = 0;
@@ -201,7 +201,7 @@ public class MovieActivity extends AppCompatActivity  implements View.OnClickLis
         // If every category from the start index on is empty, the index goes back to 0. This also
         // drops a kids match that had no movies.
         if (!foundNonEmpty) {
-            selectedCategoryIndex = 0;      // sab empty hai → fallback
+            selectedCategoryIndex = 0;      // All empty: back to the first
         }
 
         // The stored sort order defaults to 1 the first time. The same value is used as the
