@@ -16,12 +16,14 @@ public final class ChannelPinListener implements PinFragment.PinDialogListener {
 
     @Override
     public final void onPinRequired() {
-        Toast.makeText(this.fragment.context, this.fragment.wordModels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.context, this.fragment.wordModels.getPut_pin_code(),
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onPinIncorrect() {
-        Toast.makeText(this.fragment.context, this.fragment.wordModels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.context, this.fragment.wordModels.getPin_incorrect(),
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
